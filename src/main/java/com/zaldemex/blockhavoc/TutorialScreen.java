@@ -27,6 +27,7 @@ public class TutorialScreen extends AbstractScreen {
 	private boolean hit;
 	private boolean tryAgainMessage;
 	private int stage, counter;
+	private int lastDownPointer;
 	private float gameSpeed;
 	private float messageCounter, messageX, messageY; //messageX and messageY are the position coefficients (x and y are the coordinates * the coefficient) at which the messages are displayed
 
