@@ -1,0 +1,47 @@
+package com.zaldemex.blockhavoc;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import org.junit.Test;
+
+public class MainMenuTest
+{
+	@Test
+	public void holdingTurnsThroughTheModesAndTheCentreOpensOnlyUnlockedOnes() throws Exception
+	{
+		GameRun run = GameRun.atMenu();
+		run.selectMode("E a s y", GameRun.RIGHT);
+		run.tap(GameRun.WIDTH / 2, GameRun.HEIGHT / 2);
+		run.awaitScreen("the game", () -> run.game.gameScreen);
+		assertNotNull("Easy's waves", run.actor(Background_CubeWaves.class, 0));
+		run.tapPauseButton();
+		run.tap(run.actor(NavigationButton.class, 0));
+		run.awaitMenu();
+
+		// Dark stays locked while Easy's best is under 1000.
+		run.selectMode("D a r k", GameRun.RIGHT);
+		run.tap(GameRun.WIDTH / 2, GameRun.HEIGHT / 2);
+		run.frames(10);
+		assertSame(run.game.mainMenuScreen, run.game.getScreen());
+
+		for (int i = 0; i < 3; i++)
+		{
+			run.tap(GameRun.LEFT, GameRun.SIDE_Y);
+		}
+		run.frames(2);
+		Label hold = run.label("H O L D");
+		assertFalse(run.visible(hold));
+		run.tap(GameRun.LEFT, GameRun.SIDE_Y);
+		run.frames(2);
+		assertTrue(run.visible(hold));
+
+		run.tap(run.actor(NavigationButton.class, 0));
+		run.awaitScreen("the settings", () -> run.game.settingsScreen);
+		run.exit();
+	}
+}
