@@ -99,8 +99,8 @@ public class Background_CubeWaves extends BackgroundManager {
     public void update(float[] colour) {
 
         this.colour[0] = colour[0];
-        this.colour[1] = colour[0];
-        this.colour[2] = colour[0];
+        this.colour[1] = colour[1];
+        this.colour[2] = colour[2];
 
         for (int x = 0; x < NUM_OF_BLOCKS; x++) {
             int adjustment = (int)Math.floor(NUM_OF_BLOCKS / 2.);

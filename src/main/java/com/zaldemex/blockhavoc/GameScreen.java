@@ -237,6 +237,7 @@ public class GameScreen extends AbstractScreen{
 			pauseButton.remove();
 			scoreDisplay.remove();
 			playerManager.remove();
+			pausedOverlay.remove();
 			blockManager.remove();
 			backgroundManager.remove();
 			

@@ -331,6 +331,7 @@ public class MainMenuScreen extends AbstractScreen {
                         game.setGameScreen(selectedMode - 1);
                     } else if (selectedMode != 0) {
                         mainMenuIcon.startLockShake();
+                        mainMenuScoreOverlay.startRedFlash();
                     }
                     handledInput = true;
                 } else {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -40,6 +43,8 @@ public class GameTest
 		assertTrue(run.shownScore() < Integer.parseInt(bestScore));
 		run.tapPauseButton();
 		assertTrue(run.visible(run.label("P A U S E D")));
+		List<Actor> drawn = run.shown();
+		assertTrue("the overlay over the player", drawn.indexOf(run.actor(PausedOverlay.class, 0)) > drawn.indexOf(run.actor(PlayerManager.class, 0)));
 		run.tap(run.actor(NavigationButton.class, 0));
 		run.awaitMenu();
 		assertEquals("BestScore:" + bestScore, GameRun.plain(run.label("B e s t  S c o r e")));

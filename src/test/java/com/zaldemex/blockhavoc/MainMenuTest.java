@@ -26,7 +26,8 @@ public class MainMenuTest
 		// Dark stays locked while Easy's best is under 1000.
 		run.selectMode("D a r k", GameRun.RIGHT);
 		run.tap(GameRun.WIDTH / 2, GameRun.HEIGHT / 2);
-		run.frames(10);
+		Label hint = run.label("S c o r e  1 0 0 0  o r  m o r e  i n  E a s y");
+		run.await("the hint to flash red", () -> hint.getColor().g < 0.5f, 30);
 		assertSame(run.game.mainMenuScreen, run.game.getScreen());
 
 		for (int i = 0; i < 3; i++)

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
+
 import org.junit.Test;
 
 public class TutorialTest
@@ -13,6 +15,13 @@ public class TutorialTest
 	{
 		GameRun run = GameRun.start(true);
 		run.awaitScreen("the tutorial", () -> run.game.tutorialScreen);
+		// The tutorial's closing fade recolours the waves through setBlockAlpha.
+		Background_CubeWaves waves = run.actor(Background_CubeWaves.class, 0);
+		Color wave = run.call(() -> {
+			waves.setBlockAlpha(0.5f);
+			return new Color(waves.getChildren().first().getColor());
+		});
+		assertFalse("grey waves", wave.r == wave.g && wave.g == wave.b);
 		assertFalse(run.visible(run.label("P A U S E D")));
 		run.tapPauseButton();
 		assertTrue(run.visible(run.label("P A U S E D")));
