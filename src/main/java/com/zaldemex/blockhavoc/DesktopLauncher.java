@@ -12,13 +12,18 @@ public class DesktopLauncher implements IActivityRequestHandler
 {
 	public static void main(final String[] args)
 	{
+		new Lwjgl3Application(new AlphaGame(new DesktopLauncher()), configuration());
+	}
+
+	static Lwjgl3ApplicationConfiguration configuration()
+	{
 		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
 		cfg.setTitle("Block Havoc");
 		cfg.setWindowedMode(540, 960);
 		cfg.setForegroundFPS(AlphaGame.FPS);
 		// This backend decodes no .m4a, so libGDX's MockAudio stands in for the sound device.
 		cfg.disableAudio(true);
-		new Lwjgl3Application(new AlphaGame(new DesktopLauncher()), cfg);
+		return cfg;
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -27,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * The real game in libGDX's desktop backend, set up as DesktopLauncher sets it up, driven as a
+ * The real game in libGDX's desktop backend, in DesktopLauncher's configuration, driven as a
  * player would drive it: touches in window pixels (y grows downward) given to the screen's input
  * processor on the render thread, and what the game shows read back there. Its banner handler
  * records what the game asks of it.
@@ -71,11 +70,7 @@ final class GameRun implements IActivityRequestHandler
 
 	private GameRun() throws Exception
 	{
-		Lwjgl3ApplicationConfiguration cfg = new Lwjgl3ApplicationConfiguration();
-		cfg.setWindowedMode((int) WIDTH, (int) HEIGHT);
-		cfg.setForegroundFPS(AlphaGame.FPS);
-		cfg.disableAudio(true);
-		thread = new Thread(() -> new Lwjgl3Application(game, cfg));
+		thread = new Thread(() -> new Lwjgl3Application(game, DesktopLauncher.configuration()));
 		thread.setUncaughtExceptionHandler((t, e) -> failure = e);
 		thread.start();
 		for (int i = 0; game.getScreen() == null; i++)
