@@ -19,9 +19,7 @@ public class BannerCallsTest
 			run.awaitDeath();
 			run.retry();
 		}
-		run.tapPauseButton();
-		run.tap(run.actor(NavigationButton.class, 0));
-		run.awaitMenu();
+		run.leaveGame();
 		assertEquals(Arrays.asList("show false", "load false", "load true",
 				"show true", "show false",
 				"show true", "show false",

@@ -8,8 +8,7 @@ public class CreditsTest
 	public void openFromTheSettingsAndGoBackToTheMenu() throws Exception
 	{
 		GameRun run = GameRun.atMenu();
-		run.tap(run.actor(NavigationButton.class, 0));
-		run.awaitScreen("the settings", () -> run.game.settingsScreen);
+		run.openSettings();
 		run.tap(run.actor(CreditsButton.class, 0));
 		run.awaitScreen("the credits", () -> run.game.creditsScreen);
 		run.tap(run.actor(NavigationButton.class, 0));

@@ -212,6 +212,21 @@ final class GameRun implements IActivityRequestHandler
 		awaitScreen("the game", () -> game.gameScreen);
 	}
 
+	/** Opens the settings with the menu's settings button. */
+	void openSettings() throws Exception
+	{
+		tap(actor(NavigationButton.class, 0));
+		awaitScreen("the settings", () -> game.settingsScreen);
+	}
+
+	/** Pauses the game and leaves it with the menu button. */
+	void leaveGame() throws Exception
+	{
+		tapPauseButton();
+		tap(actor(NavigationButton.class, 0));
+		awaitMenu();
+	}
+
 	void awaitDeath() throws Exception
 	{
 		await("a block to reach the player", () -> game.gameScreen.dead, 3600);

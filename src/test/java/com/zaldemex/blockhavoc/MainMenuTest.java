@@ -19,9 +19,7 @@ public class MainMenuTest
 		run.tap(GameRun.WIDTH / 2, GameRun.HEIGHT / 2);
 		run.awaitScreen("the game", () -> run.game.gameScreen);
 		assertNotNull("Easy's waves", run.actor(Background_CubeWaves.class, 0));
-		run.tapPauseButton();
-		run.tap(run.actor(NavigationButton.class, 0));
-		run.awaitMenu();
+		run.leaveGame();
 
 		// Dark stays locked while Easy's best is under 1000.
 		run.selectMode("D a r k", GameRun.RIGHT);
@@ -41,8 +39,7 @@ public class MainMenuTest
 		run.frames(2);
 		assertTrue(run.visible(hold));
 
-		run.tap(run.actor(NavigationButton.class, 0));
-		run.awaitScreen("the settings", () -> run.game.settingsScreen);
+		run.openSettings();
 		run.exit();
 	}
 }

@@ -14,8 +14,7 @@ public class SettingsTest
 	public void optionsAreSavedAndReachTheGameAndTheButtonsLeadOn() throws Exception
 	{
 		GameRun run = GameRun.atMenu();
-		run.tap(run.actor(NavigationButton.class, 0));
-		run.awaitScreen("the settings", () -> run.game.settingsScreen);
+		run.openSettings();
 
 		// Music and sound effects start on; invert controls starts off.
 		for (int i = 0; i < 3; i++)
@@ -43,11 +42,8 @@ public class SettingsTest
 		run.openMode("E a s y");
 		assertTrue(run.game.gameScreen.invertControls);
 
-		run.tapPauseButton();
-		run.tap(run.actor(NavigationButton.class, 0));
-		run.awaitMenu();
-		run.tap(run.actor(NavigationButton.class, 0));
-		run.awaitScreen("the settings", () -> run.game.settingsScreen);
+		run.leaveGame();
+		run.openSettings();
 		run.tap(run.actor(TutorialButton.class, 0));
 		run.awaitScreen("the tutorial", () -> run.game.tutorialScreen);
 		run.exit();
