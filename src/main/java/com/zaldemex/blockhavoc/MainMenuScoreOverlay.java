@@ -189,7 +189,7 @@ public class MainMenuScoreOverlay extends Group{
 			if(redFlashAnimationCounter==1){
 				// The label is captured on the first frame, so a mode change during the flash does
 				// not move it to the other label.
-				flashingRed=currentDisplay;
+				flashingRed=(Label)(currentDisplayGroup.getChildren().get(0));
 			}
 			// Half-sine over 30 frames: fully red (1,0,0) at frame 15 and back to white by frame
 			// 30.

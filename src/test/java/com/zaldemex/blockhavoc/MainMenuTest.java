@@ -27,6 +27,11 @@ public class MainMenuTest
 		Label hint = run.label("S c o r e  1 0 0 0  o r  m o r e  i n  E a s y");
 		run.await("the hint to flash red", () -> hint.getColor().g < 0.5f, 30);
 		assertSame(run.game.mainMenuScreen, run.game.getScreen());
+		// One turn on, the hint is the label in the other group.
+		run.selectMode("C o l o r", GameRun.RIGHT);
+		run.tap(GameRun.WIDTH / 2, GameRun.HEIGHT / 2);
+		Label colorHint = run.label("S c o r e  1 0 0 0  o r  m o r e  i n  N o r m a l");
+		run.await("the Color hint to flash red", () -> colorHint.getColor().g < 0.5f, 30);
 
 		for (int i = 0; i < 3; i++)
 		{
