@@ -393,6 +393,16 @@ public class AlphaGame extends Game
 	@Override
 	public void dispose()
 	{
+		// Closed while the intro still loads: loadApplication() has not run, so only the manager
+		// and the intro hold anything.
+		if (scores == null)
+		{
+			assetManager.dispose();
+			introScreen.dispose();
+			super.dispose();
+			return;
+		}
+
 		saveScores();
 
 		assetManager.dispose();
@@ -434,6 +444,10 @@ public class AlphaGame extends Game
 	public void pause()
 	{
 		// Saving on pause keeps the best scores if the process is killed while in the background.
-		saveScores();
+		// Before loadApplication() has run, while the intro still loads, there is nothing to save.
+		if (scores != null)
+		{
+			saveScores();
+		}
 	}
 }

@@ -123,6 +123,14 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		// The banner goes with the activity.
+		adView1.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void showAds(final boolean show)
 	{
 		handler.sendEmptyMessage(show ? SHOW_BANNER_AD : HIDE_BANNER_AD);

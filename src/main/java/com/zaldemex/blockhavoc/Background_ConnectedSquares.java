@@ -67,12 +67,12 @@ public class Background_ConnectedSquares extends BackgroundManager
 		float offset = (float) Math.sin(((double) (count % 60)) / 30 * Math.PI / 2) * moveDifference;
 		if (count % 60 < 30)
 		{
-			setScaleX(count % 60 / 90 + 1f);
-			setScaleY(count % 60 / 90 + 1f);
+			setScaleX(count % 60 / 90f + 1f);
+			setScaleY(count % 60 / 90f + 1f);
 		} else
 		{
-			setScaleX((30 - (count % 30)) / 90 + 1f);
-			setScaleY((30 - (count % 30)) / 90 + 1f);
+			setScaleX((30 - (count % 30)) / 90f + 1f);
+			setScaleY((30 - (count % 30)) / 90f + 1f);
 		}
 
 		for (int x = 0; x < NUM_OF_BLOCKS; x++)

@@ -79,7 +79,8 @@ public class Background_NestedSquares extends BackgroundManager {
 			}
 				
 			blocks[x].setZIndex(NUM_OF_BLOCKS+6-x);
-			addActor(blocks[x]);
+			// Each wider ring goes behind the ones before it, so inner rings draw on top.
+			addActorAt(0, blocks[x]);
 			
 			float[] tempColor = backgroundColours[(int)(Math.random()*backgroundColours.length)];
 			for (int i = 0; i < tempColor.length; i++){

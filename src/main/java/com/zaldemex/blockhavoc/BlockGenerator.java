@@ -132,7 +132,7 @@ public class BlockGenerator
                 case ROTATE_WITH_PLAYER:
                 {
                     size = new Vector2(BlockManager.SHORT_BLOCK_WIDTH * unit, BlockManager.BLOCK_HEIGHT * unit);
-                    float tempY = blockY + BlockManager.MEDIUM_BLOCK_WIDTH * unit * unit;
+                    float tempY = blockY + BlockManager.MEDIUM_BLOCK_WIDTH * unit;
 
                     blockSequence.add(new Block(size, BlockBehaviour.ROTATE_WITH_PLAYER, textureShort, tempY, blockRotation));
                     blockSequence.add(new Block(size, BlockBehaviour.ROTATE_WITH_PLAYER, textureShort, tempY, blockRotation + 180));

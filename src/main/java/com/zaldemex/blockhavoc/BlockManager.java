@@ -2,6 +2,7 @@ package com.zaldemex.blockhavoc;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,7 +101,8 @@ public class BlockManager extends Group
         float ballX, ballY, ballX2, ballY2, ballRadius = MEDIUM_BLOCK_WIDTH * unit, blockX, blockY;
         float blockRotation, blockHeight, playerRotation;
 
-        Iterator<Actor> iterator = getChildren().iterator();
+        // Over a copy, so that removing a block does not skip the one after it.
+        Iterator<Actor> iterator = new Array<Actor>(getChildren()).iterator();
         while (iterator.hasNext())
         {
             Actor block = iterator.next();
@@ -169,7 +171,7 @@ public class BlockManager extends Group
         //If game over. Clear all the blocks once they rotate outside the screen.
         if (gameScreen.dead)
         {
-            iterator = getChildren().iterator();
+            iterator = new Array<Actor>(getChildren()).iterator();
             while (iterator.hasNext())
             {
                 Actor block = iterator.next();

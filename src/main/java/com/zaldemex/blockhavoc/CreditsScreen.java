@@ -106,7 +106,7 @@ public class CreditsScreen extends AbstractScreen
 		screenHeight = height; //Set the screen height to the window height
 		
 		// Only the title is restored from the ratio; every other label is placed relative to it.
-		creditLabels[0][0].setY(screenHeight * positionRatio);
+		creditLabels[0][0].setY(screenHeight * positionRatio - creditLabels[0][0].getHeight() / 2f);
 		
 		fade.setSize(screenWidth, screenHeight); //Set the fade's size
 		

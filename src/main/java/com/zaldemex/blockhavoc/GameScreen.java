@@ -348,7 +348,7 @@ public class GameScreen extends AbstractScreen{
 			deathLabel.setY(screenHeight - 4 * UNIT - deathLabel.getHeight());
 			currentScoreLabel.setY(screenHeight / 2 + 10 * UNIT);
 			previousScoreLabel.setY(screenHeight / 2 - 10 * UNIT);
-			tryAgainLabel.setY(2 * UNIT);
+			tryAgainLabel.setY(15 * UNIT);
 			
 		}
 		

@@ -194,7 +194,7 @@ public class MainMenuScoreOverlay extends Group{
 			// Half-sine over 30 frames: fully red (1,0,0) at frame 15 and back to white by frame
 			// 30.
 			final float redChange=(float)Math.sin((float)Math.toRadians(redFlashAnimationCounter/redFlashAnimationDuration*180));
-			flashingRed.setColor(1, 1-redChange, 1-redChange, 1);	//Update colour of text for red flash.
+			flashingRed.setColor(1, 1-redChange, 1-redChange, scoreOverlayAlpha);	//Update colour of text for red flash.
 			
 			redFlashAnimationCounter++;
 		}	

@@ -365,7 +365,7 @@ public class MainMenuScreen extends AbstractScreen {
         if(!startAnimation) {
             if (pointer == 0 || pointer == 1) {
                 // Settings opens only on a release inside the enlarged box after a press there.
-                // Any other release clears that pointer's touch.
+                // Any other release clears that pointer's touch and the press.
                 if (settingsButton.isClicked
                         && Math.abs(screenX - (settingsButton.getX() + (settingsButton.length / 2) * UNIT))
                         < (settingsButton.length / 2 + 2) * UNIT &&
@@ -378,6 +378,7 @@ public class MainMenuScreen extends AbstractScreen {
                     game.setNewScreen(2);
                     handledInput = true;
                 } else {
+                    settingsButton.isClicked = false;
                     touches.get(pointer).touchX = 0;
                     touches.get(pointer).touchY = 0;
                     touches.get(pointer).touched = false;
@@ -589,12 +590,12 @@ public class MainMenuScreen extends AbstractScreen {
                 rightArrow.setColor(1.0f, 1.0f, 1.0f, rightArrowAlpha);
             }
 
-            // The fade moves 0.05 per frame towards its target.
+            // The fade moves 0.05 per frame towards its target and stops on it.
             if (fadeAlpha != fadeTargetAlpha) {
                 if (fadeTargetAlpha > fadeAlpha) {
-                    fadeAlpha += 0.05f;
+                    fadeAlpha = Math.min(fadeAlpha + 0.05f, fadeTargetAlpha);
                 } else {
-                    fadeAlpha -= 0.05f;
+                    fadeAlpha = Math.max(fadeAlpha - 0.05f, fadeTargetAlpha);
                 }
                 fade.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
             }

@@ -213,7 +213,7 @@ public class PlayerManager extends Group {
                         // as both width and height.
                         if (deathExplosionRadius > 0) {
                             ballsObject.setSize(deathExplosionRadius, deathExplosionRadius);
-                            ballsObject.setPosition(-deathExplosionRadius / 2.0f, -deathExplosionRadius / 2.0f);
+                            ballsObject.setPosition(radiusScaled - deathExplosionRadius / 2.0f, radiusScaled - deathExplosionRadius / 2.0f);
                             ballsObject.setColor(1.0f, 1.0f, 1.0f, deathExplosionAlpha);
                         } else ballsObject.setSize(0, 0);
                     }

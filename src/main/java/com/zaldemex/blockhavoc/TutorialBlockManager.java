@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Iterator;
 
@@ -70,7 +71,8 @@ public class TutorialBlockManager extends Group {
 
     public void update(float unit, float gameSpeed, PlayerManager player) {
         float playerRadius = unit * 15.0f;
-        Iterator it = getChildren().iterator();
+        // Over a copy, so that removing a block does not skip the one after it.
+        Iterator it = new Array<Actor>(getChildren()).iterator();
         while (it.hasNext()) {
             Actor block = (Actor) it.next();
             ((Block) block).update(unit, this.blockMoveSpeed, gameSpeed);

@@ -104,9 +104,11 @@ public class TutorialScreen extends AbstractScreen {
 		clickOverlayBkTexture = new Texture(clickOverlayBkPixmap);
 		clickOverlayBackground = new Image(clickOverlayBkTexture);
 
-		currentColor = backgroundColours[(int) (Math.random()*backgroundColours.length)];
+		// Copies, because the fade changes currentColor in place and setNextColor fills
+		// previousColor; the rows belong to the shared colour table.
+		currentColor = backgroundColours[(int) (Math.random()*backgroundColours.length)].clone();
 		nextColor = currentColor;
-		previousColor = currentColor;
+		previousColor = currentColor.clone();
 
 		controlsText = "holding the right side of the screen";
 
@@ -440,7 +442,7 @@ public class TutorialScreen extends AbstractScreen {
 				messageCounter++;
 				message.setX(screenWidth*messageX);
 				//set y position according to the selected message coefficient, and whether the message has an extension below it
-				message.setY((screenHeight*messageY - 2*UNIT) + 10*UNIT*messageCounter/300 + (!messageExtended.getText().equals("") ? 5*UNIT : 0));
+				message.setY((screenHeight*messageY - 2*UNIT) + 10*UNIT*messageCounter/300 + (!messageExtended.getText().toString().equals("") ? 5*UNIT : 0));
 				messageExtended.setX(screenWidth*messageX);
 				messageExtended.setY((screenHeight*messageY - 2*UNIT) + 10*UNIT*messageCounter/300 - 5*UNIT);
 			}

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest
@@ -24,7 +25,8 @@ public class AndroidLauncherTest
 	@Test
 	public void startsWithTheGameAndABannerThatTheGameDrives()
 	{
-		AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).create().get();
+		ActivityController<AndroidLauncher> activity = Robolectric.buildActivity(AndroidLauncher.class).create();
+		AndroidLauncher launcher = activity.get();
 		assertEquals("com.zaldemex.blockhavoc", launcher.getPackageName());
 
 		ViewGroup content = launcher.findViewById(android.R.id.content);
@@ -50,5 +52,8 @@ public class AndroidLauncherTest
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(banner.isDestroyed());
 		assertSame(launcher.request1, banner.getLoadedRequest());
+
+		activity.destroy();
+		assertTrue(banner.isDestroyed());
 	}
 }

@@ -15,6 +15,11 @@ public class FirstLaunchTest
 	@Test
 	public void theIntroFadesIntoTheTutorialOnceThenIntoTheMenu() throws Exception
 	{
+		// Closed (paused, then disposed) while the intro still loads.
+		GameRun closed = GameRun.start(true);
+		closed.exit();
+		assertNull("closed before the assets were in", GameRun.field(closed.game, "scores"));
+
 		GameRun first = GameRun.start(true);
 		assertSame(first.game.introScreen, first.game.getScreen());
 		first.await("the logo to fade out once the assets are in", () -> first.game.getScreen() == first.game.introScreen

@@ -83,10 +83,15 @@ final class GameRun implements IActivityRequestHandler
 		}
 	}
 
+	/** Closes the game as its window's close button does, and fails if the game stopped on an error. */
 	void exit() throws InterruptedException
 	{
 		Gdx.app.exit();
 		thread.join(20000);
+		if (failure != null)
+		{
+			throw new AssertionError("the game stopped", failure);
+		}
 	}
 
 	/** Runs the action on the render thread, between two frames, and returns its result. */

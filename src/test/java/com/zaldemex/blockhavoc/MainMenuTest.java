@@ -1,10 +1,13 @@
 package com.zaldemex.blockhavoc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Test;
@@ -15,6 +18,23 @@ public class MainMenuTest
 	public void holdingTurnsThroughTheModesAndTheCentreOpensOnlyUnlockedOnes() throws Exception
 	{
 		GameRun run = GameRun.atMenu();
+		MainMenuScreen menu = run.game.mainMenuScreen;
+		run.await("the intro's fade to clear", () -> (float) GameRun.field(menu, "fadeAlpha") == 0, 60);
+		// The innermost ring, one square block, is drawn last.
+		Background_NestedSquares rings = run.actor(Background_NestedSquares.class, 0);
+		Actor inner = run.call(() -> ((Group) rings.getChildren().peek()).getChildren().first());
+		assertEquals(inner.getWidth(), inner.getHeight(), 0.01f);
+
+		// A press on the settings button let go elsewhere is no press for a later release there.
+		NavigationButton settings = run.actor(NavigationButton.class, 0);
+		float settingsX = settings.getX() + 4 * GameRun.UNIT, settingsY = GameRun.HEIGHT - settings.getY() - 4 * GameRun.UNIT;
+		run.down(settingsX, settingsY);
+		run.up(GameRun.LEFT, GameRun.SIDE_Y);
+		run.down(GameRun.LEFT, GameRun.SIDE_Y);
+		run.up(settingsX, settingsY);
+		run.frames(2);
+		assertSame(menu, run.game.getScreen());
+
 		run.selectMode("E a s y", GameRun.RIGHT);
 		run.tap(GameRun.WIDTH / 2, GameRun.HEIGHT / 2);
 		run.awaitScreen("the game", () -> run.game.gameScreen);

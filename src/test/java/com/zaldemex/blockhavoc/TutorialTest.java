@@ -1,10 +1,14 @@
 package com.zaldemex.blockhavoc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -13,8 +17,32 @@ public class TutorialTest
 	@Test
 	public void pausesAndOnTheFirstVisitAsksOnceBeforeLeaving() throws Exception
 	{
+		float[][] palette = Colours.THEME_ALL.getTheme();
+		String colours = Arrays.deepToString(palette);
 		GameRun run = GameRun.start(true);
 		run.awaitScreen("the tutorial", () -> run.game.tutorialScreen);
+		TutorialScreen tutorial = run.game.tutorialScreen;
+		run.frames(5);
+		// The background's fade leaves the shared colour table as it was.
+		assertEquals(colours, run.call(() -> Arrays.deepToString(palette)));
+		// A message with no second line sits 5 units above where that line would be.
+		Label welcome = run.label("Welcome");
+		Label second = (Label) GameRun.field(tutorial, "messageExtended");
+		assertEquals(5 * GameRun.UNIT, run.call(() -> welcome.getY() - second.getY()), 0.01f);
+
+		// A block that leaves at the bottom goes without the next one missing its move.
+		float[] dropped = run.call(() -> {
+			TutorialBlockManager blocks = new TutorialBlockManager(tutorial, GameRun.UNIT, GameRun.HEIGHT);
+			blocks.generateSecondWave(GameRun.UNIT);
+			Block first = (Block) blocks.getChildren().get(0), next = (Block) blocks.getChildren().get(1);
+			first.setBlockY(-2 * GameRun.HEIGHT);
+			float y = next.getBlockY();
+			blocks.update(GameRun.UNIT, 1, run.actor(PlayerManager.class, 0));
+			blocks.dispose();
+			return new float[] { first.hasParent() ? 1 : 0, y - next.getBlockY() };
+		});
+		assertEquals(0, dropped[0], 0);
+		assertEquals(GameRun.UNIT / 2, dropped[1], 0.001f);
 		// The tutorial's closing fade recolours the waves through setBlockAlpha.
 		Background_CubeWaves waves = run.actor(Background_CubeWaves.class, 0);
 		Color wave = run.call(() -> {
