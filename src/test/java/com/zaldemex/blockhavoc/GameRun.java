@@ -245,6 +245,22 @@ final class GameRun implements IActivityRequestHandler
 		tap(WIDTH / 2, SIDE_Y);
 	}
 
+	/**
+	 * Drops the first of the blocks below the bottom and runs one update of them, on the render
+	 * thread. Gives whether that block is still there (1) or gone (0), and how far the next one
+	 * moved.
+	 */
+	float[] dropFirstBlock(final Group blocks, final Runnable update) throws Exception
+	{
+		return call(() -> {
+			Block first = (Block) blocks.getChildren().get(0), next = (Block) blocks.getChildren().get(1);
+			first.setBlockY(-2 * HEIGHT);
+			float y = next.getBlockY();
+			update.run();
+			return new float[] { first.hasParent() ? 1 : 0, y - next.getBlockY() };
+		});
+	}
+
 	private static InputProcessor input()
 	{
 		return Gdx.input.getInputProcessor();

@@ -41,13 +41,7 @@ public class GameTest
 		// A block that drops out at the bottom goes without the next one missing its move.
 		BlockManager blocks = run.actor(BlockManager.class, 0);
 		PlayerManager player = run.actor(PlayerManager.class, 0);
-		float[] dropped = run.call(() -> {
-			Block first = (Block) blocks.getChildren().get(0), second = (Block) blocks.getChildren().get(1);
-			first.setBlockY(-2 * GameRun.HEIGHT);
-			float y = second.getBlockY();
-			blocks.update(GameRun.UNIT, 1, player, new float[3], GameRun.HEIGHT);
-			return new float[] { first.hasParent() ? 1 : 0, y - second.getBlockY() };
-		});
+		float[] dropped = run.dropFirstBlock(blocks, () -> blocks.update(GameRun.UNIT, 1, player, new float[3], GameRun.HEIGHT));
 		assertEquals(0, dropped[0], 0);
 		assertEquals(GameRun.UNIT / 2, dropped[1], 0.001f);
 		run.tap(GameRun.WIDTH / 2, GameRun.SIDE_Y);

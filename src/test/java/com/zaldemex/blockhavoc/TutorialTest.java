@@ -31,16 +31,14 @@ public class TutorialTest
 		assertEquals(5 * GameRun.UNIT, run.call(() -> welcome.getY() - second.getY()), 0.01f);
 
 		// A block that leaves at the bottom goes without the next one missing its move.
-		float[] dropped = run.call(() -> {
-			TutorialBlockManager blocks = new TutorialBlockManager(tutorial, GameRun.UNIT, GameRun.HEIGHT);
-			blocks.generateSecondWave(GameRun.UNIT);
-			Block first = (Block) blocks.getChildren().get(0), next = (Block) blocks.getChildren().get(1);
-			first.setBlockY(-2 * GameRun.HEIGHT);
-			float y = next.getBlockY();
-			blocks.update(GameRun.UNIT, 1, run.actor(PlayerManager.class, 0));
-			blocks.dispose();
-			return new float[] { first.hasParent() ? 1 : 0, y - next.getBlockY() };
+		TutorialBlockManager blocks = run.call(() -> {
+			TutorialBlockManager wave = new TutorialBlockManager(tutorial, GameRun.UNIT, GameRun.HEIGHT);
+			wave.generateSecondWave(GameRun.UNIT);
+			return wave;
 		});
+		PlayerManager player = run.actor(PlayerManager.class, 0);
+		float[] dropped = run.dropFirstBlock(blocks, () -> blocks.update(GameRun.UNIT, 1, player));
+		run.run(blocks::dispose);
 		assertEquals(0, dropped[0], 0);
 		assertEquals(GameRun.UNIT / 2, dropped[1], 0.001f);
 		// The tutorial's closing fade recolours the waves through setBlockAlpha.
