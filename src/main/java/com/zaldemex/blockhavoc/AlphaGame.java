@@ -68,7 +68,7 @@ public class AlphaGame extends Game
 
 		// Mode 1's track is an .mp3 and the others are .m4a. The same rule in loadApplication()
 		// must match, or get() asks for a file never queued.
-		for (int i = 0; i < 6; i++)
+		for (int i = 0; i < GameMode.NUM_OF_GAMEMODES; i++)
 		{
 			if (i != 1)
 			{
@@ -93,7 +93,7 @@ public class AlphaGame extends Game
 	{
 		// Setting up music
 		lastGameMode = 0;
-		gamePlayMusic = new Music[6];
+		gamePlayMusic = new Music[GameMode.NUM_OF_GAMEMODES];
 		for (int i = 0; i < gamePlayMusic.length; i++)
 		{
 			if (i != 1)
@@ -119,7 +119,7 @@ public class AlphaGame extends Game
 		gameSounds[2] = assetManager.get("ButtonUnclick.m4a", Sound.class);
 
 		// Setting up scores
-		scores = new int[6];
+		scores = new int[GameMode.NUM_OF_GAMEMODES];
 		prefs = Gdx.app.getPreferences("Game Data");
 		// Runs before the first-run defaults below, so on a first launch every score starts at
 		// zero.
@@ -275,7 +275,7 @@ public class AlphaGame extends Game
 			// Each score is stored under three keys with different encodings. All three decoded
 			// values must agree, e.g. score 10 in mode 0 is stored as -2460, 504 and 76, and each
 			// decodes back to 10.
-			for (int i = 0; i < 6; i++)
+			for (int i = 0; i < GameMode.NUM_OF_GAMEMODES; i++)
 			{
 				scoreVerification0 = (prefs.getInteger("scores" + gameMds[i].modeName() + "1") - 3 * i * i + 2500) / 4 - 5 * i;
 				scoreVerification1 = (prefs.getInteger("scores" + gameMds[i].modeName() + "2") + i + 42) / 42 - 3;
@@ -310,7 +310,7 @@ public class AlphaGame extends Game
 
 		// These encodings must stay exact inverses of the decoding in loadScores(). Otherwise
 		// every score reads as corrupted and resets to zero.
-		for (int i = 0; i < 6; i++)
+		for (int i = 0; i < GameMode.NUM_OF_GAMEMODES; i++)
 		{
 			prefs.putInteger("scores" + gameMds[i].modeName() + "1", (scores[i] + i * 5) * 4 - 2500 + i * i * 3);
 			prefs.putInteger("scores" + gameMds[i].modeName() + "2", (scores[i] + 3) * 42 - 42 - i);

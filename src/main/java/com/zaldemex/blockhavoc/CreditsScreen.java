@@ -181,7 +181,7 @@ public class CreditsScreen extends AbstractScreen
 				menuButton.isClicked = true;
 				menuButton.click();
 				
-				game.playSoundEffect(10);
+				game.playSoundEffect(AlphaGame.SOUND_CLICK);
 			}
 			
 			// Any first-pointer touch is consumed, even when it misses the button.
@@ -226,8 +226,8 @@ public class CreditsScreen extends AbstractScreen
 				menuButton.isClicked = false;
 				menuButton.unClick();
 				
-				game.playSoundEffect(11);
-				game.setNewScreen(0);
+				game.playSoundEffect(AlphaGame.SOUND_UNCLICK);
+				game.setNewScreen(AlphaGame.MAINMENU_SCREEN);
 			}
 			
 			processed = true; //This screen has processed the touch

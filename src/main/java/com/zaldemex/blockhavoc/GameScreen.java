@@ -442,7 +442,7 @@ public class GameScreen extends AbstractScreen{
 					menuButton.isClicked = true;
 					menuButton.click();
 					
-					game.playSoundEffect(10);
+					game.playSoundEffect(AlphaGame.SOUND_CLICK);
 					
 					return true;
 					
@@ -466,7 +466,7 @@ public class GameScreen extends AbstractScreen{
 				
 				pauseGame();
 				
-				game.playSoundEffect(10);
+				game.playSoundEffect(AlphaGame.SOUND_CLICK);
 					
 				tempReturnValue = true;
 				
@@ -511,9 +511,9 @@ public class GameScreen extends AbstractScreen{
 					menuButton.isClicked = false;
 					menuButton.unClick();
 						
-					game.playSoundEffect(11);
+					game.playSoundEffect(AlphaGame.SOUND_UNCLICK);
 						
-					game.setNewScreen(0);
+					game.setNewScreen(AlphaGame.MAINMENU_SCREEN);
 						
 					return true;
 						
@@ -670,7 +670,7 @@ public class GameScreen extends AbstractScreen{
 		if(!dead){
 		
 			dead = true;
-			game.playSoundEffect(12);
+			game.playSoundEffect(AlphaGame.SOUND_DEATH);
 			
 			bannerAdLoadDeathCount++;
 			

@@ -117,11 +117,11 @@ public class IntroScreen extends AbstractScreen{
 		
 		if(assetsLoaded){
 			if(animationCounter>=40){
-				// With no saved "fileExists" flag, screen 3 is chosen instead of screen 0.
+				// With no saved "fileExists" flag, the tutorial is chosen instead of the main menu.
 				if(!Gdx.app.getPreferences("Game Data").getBoolean("fileExists",false)){
-					game.setNewScreen(3);
+					game.setNewScreen(AlphaGame.TUTORIAL_SCREEN);
 				}else{
-					game.setNewScreen(0);
+					game.setNewScreen(AlphaGame.MAINMENU_SCREEN);
 				}
 			}else if(logoAlpha!=0){
 				logoAlpha-=1/16f;

@@ -321,7 +321,7 @@ public class MainMenuScreen extends AbstractScreen {
 
                     settingsButton.isClicked = true;
                     settingsButton.click();
-                    game.playSoundEffect(10);
+                    game.playSoundEffect(AlphaGame.SOUND_CLICK);
                     handledInput = true;
                 } else if (Math.abs(screenX - screenWidth/2) < UNIT * 18 && Math.abs(screenHeight - screenY - screenHeight / 2) < UNIT * 18) {
                     // Modes 1..3 are always playable. Modes 4..6 need scores[mode - 4] >= 1000, so
@@ -374,8 +374,8 @@ public class MainMenuScreen extends AbstractScreen {
 
                     settingsButton.isClicked = false;
                     settingsButton.unClick();
-                    game.playSoundEffect(11);
-                    game.setNewScreen(2);
+                    game.playSoundEffect(AlphaGame.SOUND_UNCLICK);
+                    game.setNewScreen(AlphaGame.SETTINGS_SCREEN);
                     handledInput = true;
                 } else {
                     settingsButton.isClicked = false;

@@ -311,7 +311,7 @@ public class SettingsScreen extends AbstractScreen {
                         if (Math.abs(screenHeight - screenY - (socialMediaButtons[i].getY() + (socialMediaButtons[i].length / 2f) * UNIT)) < (socialMediaButtons[i].length / 2f + 2) * UNIT) {
                             socialMediaButtons[i].isClicked = true;
                             socialMediaButtons[i].click();
-                            game.playSoundEffect(10);
+                            game.playSoundEffect(AlphaGame.SOUND_CLICK);
                             socialMediaText.setText(socialMediaButtons[i].text);
                             resizePopupBackground(socialMediaButtons[i].getX()+((socialMediaButtons[i].length * UNIT) / 2), socialMediaButtons[i].getY()+(socialMediaButtons[i].length * UNIT));
                             socialMediaSelected = true;
@@ -338,7 +338,7 @@ public class SettingsScreen extends AbstractScreen {
                             } else if (i == 1) {
                                 game.canHaveSoundEffects(prefs.getBoolean("options1"));
                             }
-                            game.playSoundEffect(10);
+                            game.playSoundEffect(AlphaGame.SOUND_CLICK);
                         }
                     }
                 }
@@ -346,7 +346,7 @@ public class SettingsScreen extends AbstractScreen {
                     if (Math.abs(screenHeight - screenY - (homeButton.getY() + (homeButton.length / 2f) * UNIT)) < (homeButton.length / 2f + 2) * UNIT) {
                         homeButton.isClicked = true;
                         homeButton.click();
-                        game.playSoundEffect(10);
+                        game.playSoundEffect(AlphaGame.SOUND_CLICK);
                     }
                 }
                 // Tutorial and credits buttons are 2.4 lengths wide, so their centre and
@@ -355,14 +355,14 @@ public class SettingsScreen extends AbstractScreen {
                     if (Math.abs(screenHeight - screenY - (tutorialButton.getY() + (tutorialButton.length / 2f) * UNIT)) < (tutorialButton.length / 2f + 2) * UNIT) {
                         tutorialButton.isClicked = true;
                         tutorialButton.click();
-                        game.playSoundEffect(10);
+                        game.playSoundEffect(AlphaGame.SOUND_CLICK);
                     }
                 }
                 if (Math.abs(screenX - (creditsButton.getX() + creditsButton.length * 1.2f * UNIT)) < (creditsButton.length * 1.2f + 2) * UNIT) {
                     if (Math.abs(screenHeight - screenY - (creditsButton.getY() + (creditsButton.length / 2f) * UNIT)) < (creditsButton.length / 2f + 2) * UNIT) {
                         creditsButton.isClicked = true;
                         creditsButton.click();
-                        game.playSoundEffect(10);
+                        game.playSoundEffect(AlphaGame.SOUND_CLICK);
                     }
                 }
                 // Any first-pointer touch is consumed, even one that hits no button; other
@@ -383,24 +383,24 @@ public class SettingsScreen extends AbstractScreen {
                     && Math.abs(screenHeight - screenY - (tutorialButton.getY() + (tutorialButton.length / 2f) * UNIT)) < (tutorialButton.length / 2f + 2) * UNIT) {
                 tutorialButton.isClicked = false;
                 tutorialButton.unClick();
-                game.playSoundEffect(11);
-                game.setNewScreen(3);
+                game.playSoundEffect(AlphaGame.SOUND_UNCLICK);
+                game.setNewScreen(AlphaGame.TUTORIAL_SCREEN);
             }
             else if (creditsButton.isClicked
                     && Math.abs(screenX - (creditsButton.getX() + creditsButton.length * 1.2f * UNIT)) < (creditsButton.length * 1.2f + 2) * UNIT
                     && Math.abs(screenHeight - screenY - (creditsButton.getY() + (creditsButton.length / 2f) * UNIT)) < (creditsButton.length / 2f + 2) * UNIT) {
                 creditsButton.isClicked = false;
                 creditsButton.unClick();
-                game.playSoundEffect(11);
-                game.setNewScreen(4);
+                game.playSoundEffect(AlphaGame.SOUND_UNCLICK);
+                game.setNewScreen(AlphaGame.CREDITS_SCREEN);
             }
             if (homeButton.isClicked) {
                 if (Math.abs(screenX - (homeButton.getX() + (homeButton.length / 2f) * UNIT)) < (homeButton.length / 2f + 2) * UNIT) {
                     if (Math.abs(screenHeight - screenY - (homeButton.getY() + (homeButton.length / 2f) * UNIT)) < (homeButton.length / 2f + 2) * UNIT) {
                         homeButton.isClicked=false;
                         homeButton.unClick();
-                        game.playSoundEffect(11);
-                        game.setNewScreen(0);
+                        game.playSoundEffect(AlphaGame.SOUND_UNCLICK);
+                        game.setNewScreen(AlphaGame.MAINMENU_SCREEN);
                     }
                 }
             }
@@ -409,7 +409,7 @@ public class SettingsScreen extends AbstractScreen {
                     if (Math.abs(screenHeight - screenY - (socialMediaButtons[i].getY() + (socialMediaButtons[i].length / 2f) * UNIT)) < (socialMediaButtons[i].length / 2f + 2) * UNIT) {
                         socialMediaButtons[i].isClicked = false;
                         socialMediaButtons[i].unClick();
-                        game.playSoundEffect(11);
+                        game.playSoundEffect(AlphaGame.SOUND_UNCLICK);
                         if (i==0) {
                             Gdx.net.openURI("http://www.studio.example/");
                         } else if (i==1) {

@@ -276,7 +276,7 @@ public class TutorialScreen extends AbstractScreen {
 			if(pause && !inBackground && Math.abs(x - (menuButton.getX() + menuButton.length/2*UNIT)) < (menuButton.length/2+4)*UNIT && Math.abs(screenHeight - y - (menuButton.getY() + menuButton.length/2*UNIT)) < (menuButton.length/2+2)*UNIT){
 				menuButton.isClicked = true;
 				menuButton.click();
-				game.playSoundEffect(10);
+				game.playSoundEffect(AlphaGame.SOUND_CLICK);
 				return true;
 			}
 
@@ -289,7 +289,7 @@ public class TutorialScreen extends AbstractScreen {
 			//close enough to the pause button
 			if(Math.abs(x - (pauseButton.getX() + pauseButton.pauseButtonWidth / 2)) < 10*UNIT && Math.abs(screenHeight - y - (pauseButton.getY() + pauseButton.pauseButtonHeight / 2)) < 10*UNIT){
 				pauseGame();
-				game.playSoundEffect(10);
+				game.playSoundEffect(AlphaGame.SOUND_CLICK);
 				return true;
 			}
 			else{
@@ -316,11 +316,11 @@ public class TutorialScreen extends AbstractScreen {
 			if(pause && !inBackground && menuButton.isClicked && Math.abs(x - (menuButton.getX() + menuButton.length/2*UNIT)) < (menuButton.length/2+4)*UNIT && Math.abs(screenHeight - y - (menuButton.getY() + menuButton.length/2*UNIT)) < (menuButton.length/2+2)*UNIT){
 				menuButton.isClicked = false;
 				menuButton.unClick();
-				game.playSoundEffect(11);
+				game.playSoundEffect(AlphaGame.SOUND_UNCLICK);
 				// The first menu release while firstTime is set shows the skip messages and stays;
 				// only a later release leaves.
 				if(!firstTime){
-					game.setNewScreen(0);
+					game.setNewScreen(AlphaGame.MAINMENU_SCREEN);
 				}
 				else{
 					//this code is run just once
@@ -685,7 +685,7 @@ public class TutorialScreen extends AbstractScreen {
 				}
 			}
 			else if(stage == 18 && (int)messageCounter == 330){
-				game.setNewScreen(0);
+				game.setNewScreen(AlphaGame.MAINMENU_SCREEN);
 			}
 			else if((int)messageCounter == 330){
 				//if auto-proceeding (from the message animation sequence), set proceed to true
