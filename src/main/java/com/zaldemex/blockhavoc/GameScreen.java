@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class GameScreen extends AbstractScreen{
 
@@ -140,10 +141,10 @@ public class GameScreen extends AbstractScreen{
 		this.previousScoreLabel = new Label("B e s t : " + addSpaces(Integer.toString(highScore)), new Label.LabelStyle(font8, tempColour));
 		this.tryAgainLabel = new Label("T o u c h  T h e  S c r e e n  T o  T r y  A g a i n", new Label.LabelStyle(font4, tempColour));
 		
-		deathLabel.setAlignment(2);
-		currentScoreLabel.setAlignment(1);
-		previousScoreLabel.setAlignment(1);
-		tryAgainLabel.setAlignment(4);
+		deathLabel.setAlignment(Align.top);
+		currentScoreLabel.setAlignment(Align.center);
+		previousScoreLabel.setAlignment(Align.center);
+		tryAgainLabel.setAlignment(Align.bottom);
 			
 		deathLabel.setZIndex(60);
 		currentScoreLabel.setZIndex(60);

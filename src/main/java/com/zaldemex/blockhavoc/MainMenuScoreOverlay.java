@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Two label groups take turns. On each mode change they swap, and the new current group is placed
@@ -55,8 +56,8 @@ public class MainMenuScoreOverlay extends Group{
 		this.setZIndex(50);
 		
 		//Set text alignment:
-		currentDisplay.setAlignment(1);
-		previousDisplay.setAlignment(1);
+		currentDisplay.setAlignment(Align.center);
+		previousDisplay.setAlignment(Align.center);
 		
 		//Position score Groups (not yet determining size):
 		currentDisplayGroup.setY(1);	//Currently occupying the top of the screen.

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Same two-group, 90-degree swap as the score overlay. It shows the game title for mode 0 and the
@@ -43,8 +44,8 @@ public class MainMenuTitleOverlay extends Group{
 		// The label hangs below the group's origin. selectedChange repeats this placement for
 		// every new label.
 		currentDisplay.setY(-currentDisplay.getHeight());
-		currentDisplay.setAlignment(1);
-		previousDisplay.setAlignment(1);
+		currentDisplay.setAlignment(Align.center);
+		previousDisplay.setAlignment(Align.center);
 		
 		//Position title Groups (not yet determining size):
 		currentDisplayGroup.setY(1);	//Currently occupying the top of the screen.

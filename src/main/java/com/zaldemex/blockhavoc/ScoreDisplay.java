@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class ScoreDisplay extends Group {
             Color colorToUse = this.score.size() > 1 ? this.score.get(this.score.size() - 2).getColor() : this.textColor;
             this.score.get(this.score.size() - 1).setColor(colorToUse);
             this.score.get(this.score.size() - 1).setZIndex(60);
-            this.score.get(this.score.size() - 1).setAlignment(18);
+            this.score.get(this.score.size() - 1).setAlignment(Align.topRight);
             // Each digit sits 3.5 units left of the one before; the third label (index 2) lands at
             // x = -7 units.
             this.score.get(this.score.size() - 1).setX((-3.5f) * (this.score.size() - 1) * unit);

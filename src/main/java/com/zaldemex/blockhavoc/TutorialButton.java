@@ -3,6 +3,7 @@ package com.zaldemex.blockhavoc;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class TutorialButton extends Button {
     private Label text;
@@ -10,8 +11,7 @@ public class TutorialButton extends Button {
     public TutorialButton(float unit, BitmapFont font5) {
         super(unit);
         this.text = new Label("T u t o r i a l", new Label.LabelStyle(font5, Color.WHITE));
-        // Alignment 1 centres the text inside the label.
-        this.text.setAlignment(1);
+        this.text.setAlignment(Align.center);
         this.text.setZIndex(33);
         addActor(this.text);
         // Centres the label in a box 2.4·length units wide and length units high, the same size as
