@@ -24,7 +24,7 @@ public class MainMenuIcon extends Group{
 	
 	//Constructor:
 	public MainMenuIcon(float wu){
-		this.playerRadius=15*wu;
+		this.playerRadius=PlayerManager.BALL_RADIUS*wu;
 		
 		// Any value above LOCK_SHAKE_ANIMATION_DURATION means idle.
 		this.lockShakeAnimationCounter=100;	//Ensures the lock icon is not currently animating.

@@ -24,11 +24,11 @@ public class TutorialBlockManager extends Group {
         // 15 units per 30, so 0.5 units per speed step.
         this.blockMoveSpeed = (unit * 15.0f) / 30.0f;
         this.blockContactBuffer = 0.12987013f * unit;
-        this.sizeShort = new Vector2(unit * 10.0f, unit * 4.0f);
+        this.sizeShort = new Vector2(unit * BlockManager.SHORT_BLOCK_WIDTH, unit * BlockManager.BLOCK_HEIGHT);
         setZIndex(40);
-        this.pixmapShort = new Pixmap((int) (unit * 10.0f), (int) (unit * 4.0f), Pixmap.Format.RGBA8888);
+        this.pixmapShort = new Pixmap((int) (unit * BlockManager.SHORT_BLOCK_WIDTH), (int) (unit * BlockManager.BLOCK_HEIGHT), Pixmap.Format.RGBA8888);
         this.pixmapShort.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        this.pixmapShort.fillRectangle(0, 0, (int) (unit * 10.0f), (int) (unit * 4.0f));
+        this.pixmapShort.fillRectangle(0, 0, (int) (unit * BlockManager.SHORT_BLOCK_WIDTH), (int) (unit * BlockManager.BLOCK_HEIGHT));
         this.textureShort = new Texture(this.pixmapShort);
     }
 
@@ -70,7 +70,7 @@ public class TutorialBlockManager extends Group {
     }
 
     public void update(float unit, float gameSpeed, PlayerManager player) {
-        float playerRadius = unit * 15.0f;
+        float playerRadius = unit * PlayerManager.BALL_RADIUS;
         // Over a copy, so that removing a block does not skip the one after it.
         Iterator it = new Array<Actor>(getChildren()).iterator();
         while (it.hasNext()) {
