@@ -111,7 +111,6 @@ public class Background_NestedSquares extends BackgroundManager {
 		
 		colorGameMode = isColorMode;
 		
-		backgroundColours = null;
 		backgroundColours = colours.getTheme();
 		
 		// Current jumps straight to the new target so a theme change shows at once instead of

@@ -86,21 +86,13 @@ public class GameModeUnlockedPopup extends Group
 	
 	public boolean readyToDismiss()
 	{
-		boolean ready;
-		
 		// Exact comparison holds because 0.125 steps are exact in binary: 8 steps go from 0 to 1.
-		ready = groupAlpha == 1;
-		
-		return ready;
+		return groupAlpha == 1;
 	}
 	
 	public boolean complete()
 	{
-		boolean comp;
-		
-		comp = groupAlpha == 0;
-		
-		return comp;
+		return groupAlpha == 0;
 	}
 	
 	/**

@@ -880,7 +880,7 @@ public class GameScreen extends AbstractScreen{
 				}
 				
 				//Pulses the scale of the background and, in pulsing modes, of the player and the blocks
-				float backgroundScale =	(float) Math.sin((float) Math.toRadians((float)((score%6*4 + scoreIncrement)/25f*360f)));
+				float backgroundScale =	(float) Math.sin((float) Math.toRadians((score%6*4 + scoreIncrement)/25f*360f));
 				
 				// The scale stays between 1 and 1 + 0.12*gameSpeed, for example 1 to 1.12 at speed
 				// 1.

@@ -38,8 +38,8 @@ public class IntroScreen extends AbstractScreen{
 		
 		// Read once at construction and not recomputed in resize, so the logo keeps this size
 		// after an orientation change.
-		float minSize=(float)Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());	//Minimum dimension of screen, in pixels.
-		float maxSize=(float)Math.max(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());	//Maximum dimension of screen, in pixels.
+		float minSize=Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());	//Minimum dimension of screen, in pixels.
+		float maxSize=Math.max(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());	//Maximum dimension of screen, in pixels.
 		
 		//Size the intro logo images.
 		introLogoPortrait.setSize(minSize, 1.334f*minSize);	//Minimum dimension of screen corresponds to width of logo, in pixels.
@@ -67,8 +67,8 @@ public class IntroScreen extends AbstractScreen{
 	
 	//For orientation changes.
 	public void resize(int width,int height){
-		screenWidth=(float)width;
-		screenHeight=(float)height;
+		screenWidth=width;
+		screenHeight=height;
 		
 		// A square screen takes the portrait branch.
 		if(screenWidth>screenHeight){

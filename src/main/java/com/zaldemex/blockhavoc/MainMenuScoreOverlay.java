@@ -2,7 +2,6 @@ package com.zaldemex.blockhavoc;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -82,7 +81,6 @@ public class MainMenuScoreOverlay extends Group{
 	 */
 	public void reset(int[] scores){
 		//Reset all score overlay data:
-		this.scores=null;
 		this.scores=scores;
 		
 		// After swaps this child need not be currentDisplay, so the text is set through the group.
@@ -127,8 +125,8 @@ public class MainMenuScoreOverlay extends Group{
 	public void setScoreAlpha(float scoreOverlayAlpha){
 		this.scoreOverlayAlpha=scoreOverlayAlpha;
 		
-		((Actor)currentDisplayGroup.getChildren().get(0)).setColor(1, 1, 1, scoreOverlayAlpha);
-		((Actor)previousDisplayGroup.getChildren().get(0)).setColor(1, 1, 1, scoreOverlayAlpha);
+		currentDisplayGroup.getChildren().get(0).setColor(1, 1, 1, scoreOverlayAlpha);
+		previousDisplayGroup.getChildren().get(0).setColor(1, 1, 1, scoreOverlayAlpha);
 	}
 	
 	public void selectedChange(int gameMode, float rotDirection){

@@ -189,7 +189,6 @@ public class MainMenuScreen extends AbstractScreen {
     }
 
     public void reset(int[] scores) {
-        this.scores = null;
         this.scores = scores;
         this.mainMenuScoreOverlay.reset(scores);
     }
@@ -438,7 +437,7 @@ public class MainMenuScreen extends AbstractScreen {
                 if(introAnimationCounter <= 120) {
                     float placement = (screenHeight/2) - (UNIT*5) - introLabel.getHeight()/2;
                     introLabel.setY((screenHeight/2) - introLabel.getHeight()/2 + placement*0.5f +
-                            ((0.5f)*placement*(float) Math.sin(Math.toRadians(((float)introAnimationCounter/120.0f) * 180 - 90))));
+                            ((0.5f)*placement*(float) Math.sin(Math.toRadians((introAnimationCounter/120.0f) * 180 - 90))));
                     introAnimationCounter++;
                 } else if(playerManager.playerAlpha != 1.0f) {
                     mainMenuTitleOverlay.setTitleAlpha(mainMenuTitleOverlay.titleOverlayAlpha + 0.0625f);

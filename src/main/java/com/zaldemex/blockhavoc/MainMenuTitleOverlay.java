@@ -2,7 +2,6 @@ package com.zaldemex.blockhavoc;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
@@ -85,8 +84,8 @@ public class MainMenuTitleOverlay extends Group{
 	public void setTitleAlpha(float titleOverlayAlpha){
 		this.titleOverlayAlpha=titleOverlayAlpha;
 		
-		((Actor)currentDisplayGroup.getChildren().get(0)).setColor(1, 1, 1, titleOverlayAlpha);
-		((Actor)previousDisplayGroup.getChildren().get(0)).setColor(1, 1, 1, titleOverlayAlpha);
+		currentDisplayGroup.getChildren().get(0).setColor(1, 1, 1, titleOverlayAlpha);
+		previousDisplayGroup.getChildren().get(0).setColor(1, 1, 1, titleOverlayAlpha);
 	}
 	
 	//Method to add a space between each letter in a word to improve aesthetics.

@@ -72,9 +72,9 @@ public class TutorialBlockManager extends Group {
     public void update(float unit, float gameSpeed, PlayerManager player) {
         float playerRadius = unit * PlayerManager.BALL_RADIUS;
         // Over a copy, so that removing a block does not skip the one after it.
-        Iterator it = new Array<Actor>(getChildren()).iterator();
+        Iterator<Actor> it = new Array<Actor>(getChildren()).iterator();
         while (it.hasNext()) {
-            Actor block = (Actor) it.next();
+            Actor block = it.next();
             ((Block) block).update(unit, this.blockMoveSpeed, gameSpeed);
             // Vertical extent of the rotated block
             float heightPart = ((Block) block).getBlockHeight() * Math.abs((float) Math.cos(Math.toRadians(((Block) block).getBlockRotation())));
