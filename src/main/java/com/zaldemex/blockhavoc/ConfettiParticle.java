@@ -14,23 +14,23 @@ public class ConfettiParticle extends Group {
     private float rotation;
     private float[] particleColor;
 
-    public ConfettiParticle(float logicalWidth, float rotation, Texture confetti, float[] color){
+    public ConfettiParticle(float unit, float rotation, Texture confetti, float[] color){
         this.rotation = rotation;
         particleColor = color;
         particle = new Image(confetti);
-        reset(logicalWidth);
+        reset(unit);
         particle.setZIndex(30);
     }
-    public void reset(float logicalWidth) {
+    public void reset(float unit) {
         this.clearChildren();
         // lifeTime starts between -18 and 1, and update only moves the particle once it is above
         // 0, so motion begins after 0 to 19 updates.
         lifeTime = 1 - (int)(Math.random() * 20);
-        moveSpeed = ((float)(int)(Math.random() * 100) / 100 * (0.5f) + 1) * logicalWidth;
+        moveSpeed = ((float)(int)(Math.random() * 100) / 100 * (0.5f) + 1) * unit;
         rotationSpeed = (int)(Math.random() * 4) * 5.625f; // 5.625 = 360 / 64
         rotationSpeed *= ((int)(Math.random() * 2) > 0)? 1: -1;
         alphaDecreaseSpeed = 0.02f - ((float)(int)(Math.random() * 100) / 100 * (0.005f));
-        float particleSize = ((float)(int)(Math.random() * 75 + 50) / 100 * logicalWidth);
+        float particleSize = ((float)(int)(Math.random() * 75 + 50) / 100 * unit);
         particleAlpha = 1 - ((float)(int)(Math.random() * 100) / 100 * (0.5f));
         particle.setSize(particleSize, particleSize);
         particle.setColor(particleColor[0], particleColor[1], particleColor[2], particleAlpha);
@@ -42,7 +42,7 @@ public class ConfettiParticle extends Group {
         this.setRotation(rotation + ((float)(int)(Math.random() * 20) / 20 * 45));
         this.addActor(particle);
     }
-    public void update(float logicalWidth){
+    public void update(float unit){
         if(lifeTime > 0) {
             particle.setY(particle.getY() + moveSpeed);
             particle.rotateBy(rotationSpeed);

@@ -166,7 +166,7 @@ public enum GameMode
 		return patternsList;
 	}
 	
-	public BackgroundManager background(float UNIT, GameScreen gameScreen)
+	public BackgroundManager background(float screenDiagonal, GameScreen gameScreen)
 	{
 		BackgroundManager bk;
 		
@@ -176,27 +176,27 @@ public enum GameMode
 			int tempRandomNumber = (int)(Math.random() * 2);
 			
 			if(tempRandomNumber == 0)
-				bk = new Background_Pulsing(UNIT);
+				bk = new Background_Pulsing(screenDiagonal);
 			else
-				bk = new Background_ConnectedSquares(UNIT);
+				bk = new Background_ConnectedSquares(screenDiagonal);
 			break;
 		case HARD:
-			bk = new Background_Crosses(UNIT, gameScreen);
+			bk = new Background_Crosses(screenDiagonal, gameScreen);
 			break;
 		case DARK:
-			bk = new Background_Crosses(UNIT, gameScreen);
+			bk = new Background_Crosses(screenDiagonal, gameScreen);
 			break;
 		case COLOR:
-			bk = new Background_Crosses(UNIT, gameScreen);
+			bk = new Background_Crosses(screenDiagonal, gameScreen);
 			break;
 		case INSANE:
-			bk = new Background_Crosses(UNIT, gameScreen);
+			bk = new Background_Crosses(screenDiagonal, gameScreen);
 			break;
 		case EASY:
-			bk = new Background_CubeWaves(UNIT);
+			bk = new Background_CubeWaves(screenDiagonal);
 			break;
 		default:
-			bk = new Background_Crosses(UNIT, gameScreen);
+			bk = new Background_Crosses(screenDiagonal, gameScreen);
 			break;
 		}
 	

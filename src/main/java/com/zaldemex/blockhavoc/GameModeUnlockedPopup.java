@@ -27,7 +27,7 @@ public class GameModeUnlockedPopup extends Group
 	private Pixmap popupPixmap;
 	private Texture popupTexture;
 	
-	public GameModeUnlockedPopup(float UNIT, GameMode newMode, BitmapFont font10)
+	public GameModeUnlockedPopup(float unit, GameMode newMode, BitmapFont font10)
 	{
 		// Width grows with the mode's constant name; for example INSANE (6 letters) gives (74 +
 		// 30) = 104 units.
@@ -68,15 +68,15 @@ public class GameModeUnlockedPopup extends Group
 		
 		setColor(1, 1, 1, 0);
 		
-		width = (74 + (extraLetters * 5)) * UNIT;
-		height = 18 * UNIT;
+		width = (74 + (extraLetters * 5)) * unit;
+		height = 18 * unit;
 		
 		popup.setSize(width, height);
 		
-		popupFrame[0].setSize(popup.getWidth(), UNIT / 2f);
-		popupFrame[1].setSize(UNIT / 2f, popup.getHeight());
-		popupFrame[2].setSize(popup.getWidth(), UNIT / 2f);
-		popupFrame[3].setSize(UNIT / 2f, popup.getHeight());
+		popupFrame[0].setSize(popup.getWidth(), unit / 2f);
+		popupFrame[1].setSize(unit / 2f, popup.getHeight());
+		popupFrame[2].setSize(popup.getWidth(), unit / 2f);
+		popupFrame[3].setSize(unit / 2f, popup.getHeight());
 		
 		popupFrame[2].setPosition(0, popup.getHeight() - popupFrame[2].getHeight());
 		popupFrame[3].setPosition(popup.getWidth() - popupFrame[3].getWidth(), 0);

@@ -14,7 +14,7 @@ public class HighScoreConfetti extends Group
 	private Pixmap pixmap;
 	private Texture texture;
 	
-	public HighScoreConfetti(float UNIT)
+	public HighScoreConfetti(float unit)
 	{
 		float particleColor[] = Colours.HIGHSCORE.getColour();
 		
@@ -32,7 +32,7 @@ public class HighScoreConfetti extends Group
 			
 			for(j = 0; j < 10; j++)
 			{
-				blockParticle[(i * 10) + j] = new ConfettiParticle(UNIT, emitDirection, texture, particleColor);
+				blockParticle[(i * 10) + j] = new ConfettiParticle(unit, emitDirection, texture, particleColor);
 				addActor(blockParticle[(i * 10) + j]);
 			}
 		}
@@ -44,22 +44,22 @@ public class HighScoreConfetti extends Group
 		return getChildren().size == 0;
 	}
 	
-	public void reset(float UNIT)
+	public void reset(float unit)
 	{
 		// Reuses the same particles rather than creating new ones.
 		clearChildren();
 		
 		for(int i = 0; i < blockParticle.length; i++)
 		{
-			blockParticle[i].reset(UNIT);
+			blockParticle[i].reset(unit);
 			addActor(blockParticle[i]);
 		}
 	}
 	
-	public void update(float UNIT)
+	public void update(float unit)
 	{
 		for(int i = 0; i < blockParticle.length; i++)
-			blockParticle[i].update(UNIT);
+			blockParticle[i].update(unit);
 	}
 	
 	public void dispose()

@@ -6,5 +6,5 @@ package com.zaldemex.blockhavoc;
 public interface IActivityRequestHandler
 {
 	public void showAds(boolean show);	
-	public void loadAds(boolean online);
+	public void loadAds(boolean load);
 }

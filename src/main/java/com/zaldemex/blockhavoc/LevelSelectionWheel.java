@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * Six groups, one per game mode. Each holds two white squares of size wu, 180 degrees apart, and
+ * Six groups, one per game mode. Each holds two white squares of size unit, 180 degrees apart, and
  * is rotated about the wheel's origin.
  */
 public class LevelSelectionWheel extends Group{	
@@ -21,7 +21,7 @@ public class LevelSelectionWheel extends Group{
 	private Texture texture;
 	
 	//Constructor:
-	public LevelSelectionWheel(float wu,float gameModeRange){
+	public LevelSelectionWheel(float unit,float gameModeRange){
 		this.gameModeRange=gameModeRange;
 		this.selectionWheelAlpha=0;
 		
@@ -34,9 +34,9 @@ public class LevelSelectionWheel extends Group{
 		this.setZIndex(30);
 		
 		//Make icon objects:
-		pixmap=new Pixmap((int)wu,(int)wu,Pixmap.Format.RGBA8888);
+		pixmap=new Pixmap((int)unit,(int)unit,Pixmap.Format.RGBA8888);
 		pixmap.setColor(1,1,1,1);
-		pixmap.fillRectangle(0, 0, (int)wu, (int)wu);
+		pixmap.fillRectangle(0, 0, (int)unit, (int)unit);
 		texture=new Texture(pixmap);
 		
 		for(int g=0;g<6;g++){
@@ -76,7 +76,7 @@ public class LevelSelectionWheel extends Group{
 		}
 	}
 	
-	public void update(float wu,int selectedMode,float selectionWheelRotAcc){
+	public void update(float unit,int selectedMode,float selectionWheelRotAcc){
 		for(int g=0;g<6;g++){
 			int temp=0;
 			
@@ -84,16 +84,16 @@ public class LevelSelectionWheel extends Group{
 			if(g+1==selectedMode){
 				for(Actor a:icons[g].getChildren()){
 					// First child goes to +x, second to -x; half the width is subtracted to centre
-					// each square. At selectionWheelRotAcc 0 the offset is sin(90)*6wu + 15wu =
-					// 21wu. At gameModeRange/2 it falls back to 15wu.
-					a.setX(((temp==0)?1:-1)*(((float)Math.sin((float)Math.toRadians((gameModeRange/2-selectionWheelRotAcc)/(gameModeRange/2)*90)))*15f/2.5f*wu+15*wu)-a.getWidth()/2);
+					// each square. At selectionWheelRotAcc 0 the offset is sin(90)*6 units + 15 units =
+					// 21 units. At gameModeRange/2 it falls back to 15 units.
+					a.setX(((temp==0)?1:-1)*(((float)Math.sin((float)Math.toRadians((gameModeRange/2-selectionWheelRotAcc)/(gameModeRange/2)*90)))*15f/2.5f*unit+15*unit)-a.getWidth()/2);
 					a.setColor(1, 1, 1, 1);
 
 					temp++;
 				}
 			} else{
 				for(Actor a:icons[g].getChildren()){
-					a.setX(((temp==0)?1:-1)*(15*wu)-a.getWidth()/2);
+					a.setX(((temp==0)?1:-1)*(15*unit)-a.getWidth()/2);
 					// Alpha set here replaces any value from setSelectionWheelAlpha on every
 					// update.
 					a.setColor(1, 1, 1, 0.4f);

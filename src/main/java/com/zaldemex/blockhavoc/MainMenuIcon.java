@@ -23,8 +23,8 @@ public class MainMenuIcon extends Group{
 	private Image lock;
 	
 	//Constructor:
-	public MainMenuIcon(float wu){
-		this.playerRadius=PlayerManager.BALL_RADIUS*wu;
+	public MainMenuIcon(float unit){
+		this.playerRadius=PlayerManager.BALL_RADIUS*unit;
 		
 		// Any value above LOCK_SHAKE_ANIMATION_DURATION means idle.
 		this.lockShakeAnimationCounter=100;	//Ensures the lock icon is not currently animating.
@@ -32,7 +32,7 @@ public class MainMenuIcon extends Group{
 		//Create the game mode icons:
 		playArrowPixmap=new Pixmap((int)(playerRadius*0.5f),(int)(playerRadius*0.5f),Pixmap.Format.RGBA8888);
 		playArrowPixmap.setColor(1,1,1,1);	//Colour of the icons.
-		// Vertices (0,0), (0,s) and (s,s/2) make a right-pointing arrow. Example: wu 2 gives
+		// Vertices (0,0), (0,s) and (s,s/2) make a right-pointing arrow. Example: unit 2 gives
 		// playerRadius 30 and s = 15 px.
 		playArrowPixmap.fillTriangle(0,0,0, (int)(playerRadius*0.5f), (int)(playerRadius*0.5f), (int)(0.25f*playerRadius));
 		
@@ -95,7 +95,7 @@ public class MainMenuIcon extends Group{
 		}
 	}
 	
-	public void update(float wu){
+	public void update(float unit){
 		//Lock shake animation:
 		if(lockShakeAnimationCounter<=LOCK_SHAKE_ANIMATION_DURATION){
 			// A half-sine lift over 30 frames, peaking at 0.2*playerRadius on frame 15.

@@ -96,14 +96,14 @@ public class MainMenuScoreOverlay extends Group{
 		}		
 	}
 	
-	public void layoutObjects(float wu,float hwu,float phwu){	
+	public void layoutObjects(float unit,float screenWidth,float screenHeight){	
 		//Set the correct position for the score overlay:
 		if(currentDisplayGroup.getY()!=0){
-			// Math.abs(y)/y is ±1, so the side is kept. Example: hwu 100 and wu 2 give ±60. A
-			// group at (0,0) is left unmoved.
-			currentDisplayGroup.setY((hwu/2+5*wu)*Math.abs(currentDisplayGroup.getY())/currentDisplayGroup.getY());
+			// Math.abs(y)/y is ±1, so the side is kept. Example: screenWidth 100 and unit 2 give
+			// ±60. A group at (0,0) is left unmoved.
+			currentDisplayGroup.setY((screenWidth/2+5*unit)*Math.abs(currentDisplayGroup.getY())/currentDisplayGroup.getY());
 		} else if(currentDisplayGroup.getX()!=0){
-			currentDisplayGroup.setX((hwu/2+5*wu)*Math.abs(currentDisplayGroup.getX())/currentDisplayGroup.getX());
+			currentDisplayGroup.setX((screenWidth/2+5*unit)*Math.abs(currentDisplayGroup.getX())/currentDisplayGroup.getX());
 		}
 	}
 	

@@ -62,21 +62,21 @@ public class MainMenuTitleOverlay extends Group{
 		this.addActor(previousDisplayGroup);
 	}
 	
-	public void layoutObjects(float wu,float hwu,float phwu){
+	public void layoutObjects(float unit,float screenWidth,float screenHeight){
 		//Set the correct position for the title overlay.
-		if(phwu>hwu){
+		if(screenHeight>screenWidth){
 			if(currentDisplayGroup.getY()!=0){
 				// Math.abs(y)/y is ±1, so only the magnitude changes. A group at (0,0) is left
 				// unmoved.
-				currentDisplayGroup.setY((phwu-5*wu)*Math.abs(currentDisplayGroup.getY())/currentDisplayGroup.getY());
+				currentDisplayGroup.setY((screenHeight-5*unit)*Math.abs(currentDisplayGroup.getY())/currentDisplayGroup.getY());
 			} else if(currentDisplayGroup.getX()!=0){
-				currentDisplayGroup.setX((phwu-5*wu)*Math.abs(currentDisplayGroup.getX())/currentDisplayGroup.getX());
+				currentDisplayGroup.setX((screenHeight-5*unit)*Math.abs(currentDisplayGroup.getX())/currentDisplayGroup.getX());
 			}
 		} else{
 			if(currentDisplayGroup.getY()!=0){
-				currentDisplayGroup.setY((1.5f*phwu-5*wu)*Math.abs(currentDisplayGroup.getY())/currentDisplayGroup.getY());
+				currentDisplayGroup.setY((1.5f*screenHeight-5*unit)*Math.abs(currentDisplayGroup.getY())/currentDisplayGroup.getY());
 			} else if(currentDisplayGroup.getX()!=0){
-				currentDisplayGroup.setX((1.5f*phwu-5*wu)*Math.abs(currentDisplayGroup.getX())/currentDisplayGroup.getX());
+				currentDisplayGroup.setX((1.5f*screenHeight-5*unit)*Math.abs(currentDisplayGroup.getX())/currentDisplayGroup.getX());
 			}
 		}
 	}
