@@ -28,7 +28,7 @@ public class AlphaGame extends Game
 	public AssetManager		assetManager;
 	private Preferences		prefs;
 
-	private GameMode[] gameMds;
+	private GameMode[] gameModes;
 
 	private Sound[]	gameSounds;
 	private Music		menuMusic;
@@ -55,7 +55,7 @@ public class AlphaGame extends Game
 	}
 
 	/**
-	 * Only queues assets. gameMds must already be set by create(), and loadApplication() may run
+	 * Only queues assets. gameModes must already be set by create(), and loadApplication() may run
 	 * only after the manager has finished loading.
 	 */
 	public void loadAssets()
@@ -72,10 +72,10 @@ public class AlphaGame extends Game
 		{
 			if (i != 1)
 			{
-				assetManager.load(gameMds[i].modeName() + ".m4a", Music.class);
+				assetManager.load(gameModes[i].modeName() + ".m4a", Music.class);
 			} else
 			{
-				assetManager.load(gameMds[i].modeName() + ".mp3", Music.class);
+				assetManager.load(gameModes[i].modeName() + ".mp3", Music.class);
 			}
 		}
 
@@ -98,10 +98,10 @@ public class AlphaGame extends Game
 		{
 			if (i != 1)
 			{
-				gamePlayMusic[i] = assetManager.get(gameMds[i].modeName() + ".m4a", Music.class);
+				gamePlayMusic[i] = assetManager.get(gameModes[i].modeName() + ".m4a", Music.class);
 			} else
 			{
-				gamePlayMusic[i] = assetManager.get(gameMds[i].modeName() + ".mp3", Music.class);
+				gamePlayMusic[i] = assetManager.get(gameModes[i].modeName() + ".mp3", Music.class);
 			}
 			gamePlayMusic[i].setLooping(true);
 		}
@@ -148,7 +148,7 @@ public class AlphaGame extends Game
 	public void create()
 	{
 		displayAds(false);
-		gameMds = GameMode.values();
+		gameModes = GameMode.values();
 
 		introScreen = new IntroScreen(this);
 		setScreen(introScreen);
@@ -267,7 +267,7 @@ public class AlphaGame extends Game
 			}
 		} else
 		{
-			gameMds = GameMode.values();
+			gameModes = GameMode.values();
 
 			boolean scoresCorrupted = false;
 			int scoreVerification0, scoreVerification1, scoreVerification2;
@@ -277,9 +277,9 @@ public class AlphaGame extends Game
 			// decodes back to 10.
 			for (int i = 0; i < GameMode.NUM_OF_GAMEMODES; i++)
 			{
-				scoreVerification0 = (prefs.getInteger("scores" + gameMds[i].modeName() + "1") - 3 * i * i + 2500) / 4 - 5 * i;
-				scoreVerification1 = (prefs.getInteger("scores" + gameMds[i].modeName() + "2") + i + 42) / 42 - 3;
-				scoreVerification2 = (prefs.getInteger("scores" + gameMds[i].modeName() + "3") + i) / 4 + 20;
+				scoreVerification0 = (prefs.getInteger("scores" + gameModes[i].modeName() + "1") - 3 * i * i + 2500) / 4 - 5 * i;
+				scoreVerification1 = (prefs.getInteger("scores" + gameModes[i].modeName() + "2") + i + 42) / 42 - 3;
+				scoreVerification2 = (prefs.getInteger("scores" + gameModes[i].modeName() + "3") + i) / 4 + 20;
 				scoreVerification2 /= (i + 2) * i + 1;
 				scoreVerification2 /= 3;
 				scoreVerification2 -= 3;
@@ -306,15 +306,15 @@ public class AlphaGame extends Game
 
 	public void saveScores()
 	{
-		gameMds = GameMode.values();
+		gameModes = GameMode.values();
 
 		// These encodings must stay exact inverses of the decoding in loadScores(). Otherwise
 		// every score reads as corrupted and resets to zero.
 		for (int i = 0; i < GameMode.NUM_OF_GAMEMODES; i++)
 		{
-			prefs.putInteger("scores" + gameMds[i].modeName() + "1", (scores[i] + i * 5) * 4 - 2500 + i * i * 3);
-			prefs.putInteger("scores" + gameMds[i].modeName() + "2", (scores[i] + 3) * 42 - 42 - i);
-			prefs.putInteger("scores" + gameMds[i].modeName() + "3", ((scores[i] + 3) * ((i + 2) * i + 1) * 3 - 20) * 4 - i);
+			prefs.putInteger("scores" + gameModes[i].modeName() + "1", (scores[i] + i * 5) * 4 - 2500 + i * i * 3);
+			prefs.putInteger("scores" + gameModes[i].modeName() + "2", (scores[i] + 3) * 42 - 42 - i);
+			prefs.putInteger("scores" + gameModes[i].modeName() + "3", ((scores[i] + 3) * ((i + 2) * i + 1) * 3 - 20) * 4 - i);
 		}
 
 		prefs.flush();

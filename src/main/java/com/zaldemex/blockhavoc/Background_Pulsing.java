@@ -78,18 +78,18 @@ public class Background_Pulsing extends BackgroundManager {
 		// count%60 of 15 gives 90°.
 		double angle = (((float)(count%60)-(count%60/30)*30))/30f*180; //Angle rotation per cycle
 		
-		float formula = 0;
+		float offset = 0;
 		
 		//If expanding get a sin wave starting from 0 to 1
 		if (count % 60 < 30){
-			formula = (float)Math.sin((float)(count%60)/30*(Math.PI/2)) * moveDifference;
+			offset = (float)Math.sin((float)(count%60)/30*(Math.PI/2)) * moveDifference;
 			setScaleX(count%60/90+1);
 			setScaleY(count%60/90+1);
 		}
 		//If retracting get a linear ramp from 1 to 0
 		else{
 			// Linear ramp from 1 down to 1/30 of moveDifference.
-			formula = (float)(((float)(30-count%30)/30)) * moveDifference;
+			offset = (float)(((float)(30-count%30)/30)) * moveDifference;
 			
 			setScaleX((30-count%30)/90+1);
 			setScaleY((30-count%30)/90+1);
@@ -99,12 +99,12 @@ public class Background_Pulsing extends BackgroundManager {
 			// Indices centred on the middle square: floor(15/2)=7 gives -7..7. The gaps grow with
 			// distance, so the grid spreads out from the centre.
 			float xPosition = ((float)x-(float)Math.floor(NUM_OF_BLOCKS/2));
-			float xPos = (float)(blockSize*xPosition + formula*xPosition);
+			float xPos = (float)(blockSize*xPosition + offset*xPosition);
 			
 			for (int y = 0; y < NUM_OF_BLOCKS; y++){	
 				float yPosition = ((float)y-(float)Math.floor(NUM_OF_BLOCKS/2));
 				blocks[x][y].setX(xPos-blockSize/2f);
-				blocks[x][y].setY((float)((blockSize*yPosition) + formula*yPosition-blockSize/2f));
+				blocks[x][y].setY((float)((blockSize*yPosition) + offset*yPosition-blockSize/2f));
 				// Neighbouring squares spin in opposite directions. Java's negative remainder is
 				// -1, which is still non-zero, so those squares get -1 as well. The squares spin
 				// only in the expanding half.

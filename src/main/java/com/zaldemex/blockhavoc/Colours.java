@@ -195,9 +195,9 @@ public enum Colours {
                         {BLUE1, BLUE2, BLUE3, BLUE4, BLUE5};
                 return blueTheme;
             case THEME_GOLD:
-                float[][] purpleVioletTheme =
+                float[][] goldTheme =
                         {GOLD1, GOLD2, GOLD3, GOLD4, GOLD5, GOLD6, GOLD7};
-                return purpleVioletTheme;
+                return goldTheme;
             case THEME_ORANGE_GOLD:
                 float[][] orangeGoldTheme =
                         {ORANGE_GOLD1, ORANGE_GOLD2, ORANGE_GOLD3, ORANGE_GOLD4, ORANGE_GOLD5};

@@ -30,7 +30,7 @@ public class MainMenuScreen extends AbstractScreen {
     private MainMenuIcon mainMenuIcon;
     private NavigationButton settingsButton, leaderboardButton;
     private Image leftArrow, rightArrow;
-    private BitmapFont font6, font18, font1p5, fontSocialMediaText;
+    private BitmapFont font6, font15, font1p5, fontSocialMediaText;
     private MainMenuTitleOverlay mainMenuTitleOverlay;
     private MainMenuScoreOverlay mainMenuScoreOverlay;
     private Image fade;
@@ -86,7 +86,7 @@ public class MainMenuScreen extends AbstractScreen {
         parameter.size = Math.round(6.0f*UNIT);
         this.font6 = fontDataGenerator.generateFont(parameter);
         parameter.size = Math.round(15.0f*UNIT);
-        this.font18 = fontDataGenerator.generateFont(parameter);
+        this.font15 = fontDataGenerator.generateFont(parameter);
         parameter.size = Math.round(1.5f*UNIT);
         this.font1p5 = fontDataGenerator.generateFont(parameter);
         // Font size grows by floor(4 / UNIT) units on small screens. For UNIT = 2 this gives (6 +
@@ -97,7 +97,7 @@ public class MainMenuScreen extends AbstractScreen {
         // dispose().
         fontDataGenerator.dispose();
 
-        this.mainMenuTitleOverlay = new MainMenuTitleOverlay(font18);
+        this.mainMenuTitleOverlay = new MainMenuTitleOverlay(font15);
         this.mainMenuScoreOverlay = new MainMenuScoreOverlay(scores, font6);
 
         this.fade = new Image(game.assetManager.get("fade.png", Texture.class));
@@ -110,7 +110,7 @@ public class MainMenuScreen extends AbstractScreen {
         float[] tempTextColour = Colours.TEXT.getColour();
         Color tempColour = new Color();
         tempColour.set(tempTextColour[0], tempTextColour[1], tempTextColour[2], 1.0f);
-        this.introLabel = new Label("B l o c k  H a v o c", new Label.LabelStyle(font18, tempColour));
+        this.introLabel = new Label("B l o c k  H a v o c", new Label.LabelStyle(font15, tempColour));
         this.introLabel.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         this.introLabelAlpha = 0.0f;
         this.introLabel.setZIndex(20);
@@ -477,7 +477,7 @@ public class MainMenuScreen extends AbstractScreen {
             // Signed distance of the player from the centre of the hovered slot, in
             // [-gameModeRange/2, gameModeRange/2). It drives the wheel highlight and tilts the
             // overlays.
-            float rotationOffest = -((gameModeRange/2.0f) - (newRotation % gameModeRange));
+            float rotationOffset = -((gameModeRange/2.0f) - (newRotation % gameModeRange));
             if(hoveredMode != selectedMode) {
 
                 //Icon actions
@@ -599,12 +599,12 @@ public class MainMenuScreen extends AbstractScreen {
                 fade.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
             }
 
-            levelSelectionWheel.update(UNIT, selectedMode, Math.abs(rotationOffest));
+            levelSelectionWheel.update(UNIT, selectedMode, Math.abs(rotationOffset));
             // Each accumulated mode change adds a 90 degree turn. The title closes 1/8 and the
             // score 1/14 of the remaining gap per frame, so the score lags behind the title.
             float overlayRotation = 90f*transitioningModes;
-            float titleOverlayTargetRotation = rotationOffest + overlayRotation;
-            float scoreOverlayTargetRotation = rotationOffest + overlayRotation;
+            float titleOverlayTargetRotation = rotationOffset + overlayRotation;
+            float scoreOverlayTargetRotation = rotationOffset + overlayRotation;
             mainMenuTitleOverlay.setRotation(mainMenuTitleOverlay.getRotation() + (titleOverlayTargetRotation - mainMenuTitleOverlay.getRotation())/8);
             mainMenuScoreOverlay.setRotation(mainMenuScoreOverlay.getRotation() + (scoreOverlayTargetRotation - mainMenuScoreOverlay.getRotation())/14);
         }
@@ -630,7 +630,7 @@ public class MainMenuScreen extends AbstractScreen {
      */
     public void dispose() {
         font6.dispose();
-        font18.dispose();
+        font15.dispose();
         font1p5.dispose();
         fontSocialMediaText.dispose();
 

@@ -18,7 +18,7 @@ public class MainMenuTitleOverlay extends Group{
 	private Label currentDisplay, previousDisplay;
 	
 	//Constructor:
-	public MainMenuTitleOverlay(BitmapFont font20){
+	public MainMenuTitleOverlay(BitmapFont font15){
 		this.titleOverlayAlpha=1;	//Initialised to a visible alpha.
 		
 		final float[] tempTextColour=(Colours.TEXT).getColour();
@@ -30,8 +30,8 @@ public class MainMenuTitleOverlay extends Group{
 		previousDisplayGroup=new Group();
 		
 		//Set up the objects for the text displaying the current title to the user:
-		currentDisplay=new Label("B l o c k  H a v o c",new Label.LabelStyle(font20,tempColour));
-		previousDisplay=new Label("",new Label.LabelStyle(font20,tempColour));
+		currentDisplay=new Label("B l o c k  H a v o c",new Label.LabelStyle(font15,tempColour));
+		previousDisplay=new Label("",new Label.LabelStyle(font15,tempColour));
 		
 		//Set group z-indices:
 		currentDisplayGroup.setZIndex(30);

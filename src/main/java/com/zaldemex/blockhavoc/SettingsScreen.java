@@ -36,7 +36,7 @@ public class SettingsScreen extends AbstractScreen {
 
     private BackgroundManager backgroundManager;
 
-    private BitmapFont font18, font3, font5, fontSocialMediaText;
+    private BitmapFont font13, font3, font5, fontSocialMediaText;
 
     private Texture socialMediaArrowTexture;
 
@@ -67,7 +67,7 @@ public class SettingsScreen extends AbstractScreen {
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 
         parameter.size = Math.round(13*UNIT);
-        font18 = generator.generateFont(parameter);
+        font13 = generator.generateFont(parameter);
         parameter.size = Math.round(3*UNIT);
         font3 = generator.generateFont(parameter);
         parameter.size = Math.round(5*UNIT);
@@ -86,7 +86,7 @@ public class SettingsScreen extends AbstractScreen {
         Color tempColour = new Color();
         tempColour.set(tempTextColour[0], tempTextColour[1], tempTextColour[2], 1.0f);
 
-        settings = new Label("S e t t i n g s", new Label.LabelStyle(font18, tempColour));
+        settings = new Label("S e t t i n g s", new Label.LabelStyle(font13, tempColour));
         copyright = new Label("C o p y r i g h t  2 0 1 6  E x a m p l e  S t u d i o", new Label.LabelStyle(font3, tempColour));
         socialMediaText = new Label("", new Label.LabelStyle(fontSocialMediaText, tempColour));
 
@@ -531,7 +531,7 @@ public class SettingsScreen extends AbstractScreen {
      */
     @Override
     public void dispose() {
-        font18.dispose();
+        font13.dispose();
         font3.dispose();
         font5.dispose();
         fontSocialMediaText.dispose();
