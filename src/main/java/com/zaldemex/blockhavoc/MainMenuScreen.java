@@ -30,7 +30,7 @@ public class MainMenuScreen extends AbstractScreen {
     private MainMenuIcon mainMenuIcon;
     private NavigationButton settingsButton, leaderboardButton;
     private Image leftArrow, rightArrow;
-    private BitmapFont font6, font15, font1p5, fontSocialMediaText;
+    private BitmapFont font6, font15, font1p5, fontHoldText;
     private MainMenuTitleOverlay mainMenuTitleOverlay;
     private MainMenuScoreOverlay mainMenuScoreOverlay;
     private Image fade;
@@ -38,13 +38,13 @@ public class MainMenuScreen extends AbstractScreen {
     private Label introLabel;
     private float introLabelAlpha;
     private Texture fadeTexture, arrowTexture;
-    private Label socialMediaText;
-    private Group socialMediaPopup;
-    private Pixmap socialMediaPopupBkPix;
-    private Texture socialMediaPopupBkTex;
-    private Image socialMediaPopupBk;
-    private Image[] socialMediaPopupFrame;
-    private Image socialMediaArrow;
+    private Label holdText;
+    private Group holdPopup;
+    private Pixmap holdPopupBkPix;
+    private Texture holdPopupBkTex;
+    private Image holdPopupBk;
+    private Image[] holdPopupFrame;
+    private Image holdArrow;
 
 
     public MainMenuScreen(AlphaGame game, int[] scores, boolean startAnimation) {
@@ -92,7 +92,7 @@ public class MainMenuScreen extends AbstractScreen {
         // Font size grows by floor(4 / UNIT) units on small screens. For UNIT = 2 this gives (6 +
         // 2) × 2 = 16; for UNIT = 5 it gives 6 × 5 = 30.
         parameter.size = Math.round((6.0f + (float) Math.floor(4.0f / UNIT))*UNIT);
-        this.fontSocialMediaText = fontDataGenerator.generateFont(parameter);
+        this.fontHoldText = fontDataGenerator.generateFont(parameter);
         // The generator is only needed to build the fonts. The fonts themselves are released in
         // dispose().
         fontDataGenerator.dispose();
@@ -134,58 +134,58 @@ public class MainMenuScreen extends AbstractScreen {
             this.introLabel.setVisible(false);
         }
 
-        this.socialMediaText = new Label("H O L D", new Label.LabelStyle(fontSocialMediaText, tempColour));
-        this.socialMediaText.setAlignment(Align.center);
-        this.socialMediaText.setZIndex(32);
+        this.holdText = new Label("H O L D", new Label.LabelStyle(fontHoldText, tempColour));
+        this.holdText.setAlignment(Align.center);
+        this.holdText.setZIndex(32);
 
-        this.socialMediaPopup = new Group();
+        this.holdPopup = new Group();
         // A 1×1 white texture that each image tints with setColor. One texture is shared by the
         // popup background and all four frame strips.
-        this.socialMediaPopupBkPix = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-        this.socialMediaPopupBkPix.setColor(1, 1, 1, 1);
-        this.socialMediaPopupBkPix.fillRectangle(0, 0, 1, 1);
-        socialMediaPopupBkTex = new Texture(socialMediaPopupBkPix);
-        this.socialMediaPopupBk = new Image(socialMediaPopupBkTex);
-        this.socialMediaPopupBk.setColor(0.15f, 0.15f, 0.15f, 0.8f);
-        this.socialMediaPopupBk.setZIndex(31);
-        this.socialMediaPopup.addActor(this.socialMediaPopupBk);
+        this.holdPopupBkPix = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+        this.holdPopupBkPix.setColor(1, 1, 1, 1);
+        this.holdPopupBkPix.fillRectangle(0, 0, 1, 1);
+        holdPopupBkTex = new Texture(holdPopupBkPix);
+        this.holdPopupBk = new Image(holdPopupBkTex);
+        this.holdPopupBk.setColor(0.15f, 0.15f, 0.15f, 0.8f);
+        this.holdPopupBk.setZIndex(31);
+        this.holdPopup.addActor(this.holdPopupBk);
 
-        this.socialMediaPopupFrame = new Image[4];
-        for(int i = 0; i < this.socialMediaPopupFrame.length; i++) {
-            this.socialMediaPopupFrame[i] = new Image(socialMediaPopupBkTex);
-            this.socialMediaPopupFrame[i].setColor(0f, 0f, 0f, 0.3f);
-            this.socialMediaPopupFrame[i].setZIndex(32);
-            this.socialMediaPopup.addActor(this.socialMediaPopupFrame[i]);
+        this.holdPopupFrame = new Image[4];
+        for(int i = 0; i < this.holdPopupFrame.length; i++) {
+            this.holdPopupFrame[i] = new Image(holdPopupBkTex);
+            this.holdPopupFrame[i].setColor(0f, 0f, 0f, 0.3f);
+            this.holdPopupFrame[i].setZIndex(32);
+            this.holdPopup.addActor(this.holdPopupFrame[i]);
         }
-        this.socialMediaPopupFrame[0].setPosition(0, 0);
-        this.socialMediaPopupFrame[1].setPosition(0, 0);
+        this.holdPopupFrame[0].setPosition(0, 0);
+        this.holdPopupFrame[1].setPosition(0, 0);
 
-        this.socialMediaArrow = new Image(game.assetManager.get("arrowIcon.png", Texture.class));
-        this.socialMediaArrow.setSize(1.0f*UNIT, 2.5f*UNIT);
-        this.socialMediaArrow.setOrigin(socialMediaArrow.getWidth()/2, socialMediaArrow.getHeight()/2);
-        this.socialMediaArrow.setRotation(90.0f);
-        this.socialMediaArrow.setZIndex(32);
+        this.holdArrow = new Image(game.assetManager.get("arrowIcon.png", Texture.class));
+        this.holdArrow.setSize(1.0f*UNIT, 2.5f*UNIT);
+        this.holdArrow.setOrigin(holdArrow.getWidth()/2, holdArrow.getHeight()/2);
+        this.holdArrow.setRotation(90.0f);
+        this.holdArrow.setZIndex(32);
 
-        this.socialMediaPopup.addActor(socialMediaText);
-        this.socialMediaPopup.addActor(socialMediaArrow);
-        this.socialMediaPopup.setZIndex(30);
-        this.socialMediaPopup.setVisible(false);
+        this.holdPopup.addActor(holdText);
+        this.holdPopup.addActor(holdArrow);
+        this.holdPopup.setZIndex(30);
+        this.holdPopup.setVisible(false);
         // Sized from the label's width, so this must follow the label's creation. The frame strips
         // and text positions below are derived from this size.
-        this.socialMediaPopupBk.setSize(socialMediaText.getWidth()*1.6f, 10.0f*UNIT);
-        this.socialMediaText.setPosition((socialMediaPopupBk.getWidth()/2) - (socialMediaText.getWidth()/2),
-                (socialMediaPopupBk.getHeight()/2) - (socialMediaText.getHeight()/2));
-        this.socialMediaArrow.setPosition((socialMediaPopupBk.getWidth()/2) - (socialMediaArrow.getWidth()/2), -socialMediaArrow.getWidth()*3.0f);
+        this.holdPopupBk.setSize(holdText.getWidth()*1.6f, 10.0f*UNIT);
+        this.holdText.setPosition((holdPopupBk.getWidth()/2) - (holdText.getWidth()/2),
+                (holdPopupBk.getHeight()/2) - (holdText.getHeight()/2));
+        this.holdArrow.setPosition((holdPopupBk.getWidth()/2) - (holdArrow.getWidth()/2), -holdArrow.getWidth()*3.0f);
 
         // Frame strips are UNIT/2 thick. Index 0 runs along the bottom, 1 the left, 2 the top and
         // 3 the right edge.
-        this.socialMediaPopupFrame[0].setSize(socialMediaPopupBk.getWidth(), UNIT/2.0f);
-        this.socialMediaPopupFrame[1].setSize(UNIT/2.0f, socialMediaPopupBk.getHeight());
-        this.socialMediaPopupFrame[2].setSize(socialMediaPopupBk.getWidth(), UNIT/2.0f);
-        this.socialMediaPopupFrame[3].setSize(UNIT/2.0f, socialMediaPopupBk.getHeight());
+        this.holdPopupFrame[0].setSize(holdPopupBk.getWidth(), UNIT/2.0f);
+        this.holdPopupFrame[1].setSize(UNIT/2.0f, holdPopupBk.getHeight());
+        this.holdPopupFrame[2].setSize(holdPopupBk.getWidth(), UNIT/2.0f);
+        this.holdPopupFrame[3].setSize(UNIT/2.0f, holdPopupBk.getHeight());
 
-        this.socialMediaPopupFrame[2].setPosition(0, socialMediaPopupBk.getHeight() - this.socialMediaPopupFrame[2].getHeight());
-        this.socialMediaPopupFrame[3].setPosition(socialMediaPopupBk.getWidth() - this.socialMediaPopupFrame[3].getWidth(), 0);
+        this.holdPopupFrame[2].setPosition(0, holdPopupBk.getHeight() - this.holdPopupFrame[2].getHeight());
+        this.holdPopupFrame[3].setPosition(holdPopupBk.getWidth() - this.holdPopupFrame[3].getWidth(), 0);
     }
 
     public void reset(int[] scores) {
@@ -227,7 +227,7 @@ public class MainMenuScreen extends AbstractScreen {
         }
 
         introLabel.setX((screenWidth/2) - introLabel.getWidth()/2);
-        socialMediaPopup.setY((screenHeight/2) + (18.0f*UNIT) - (socialMediaPopupBk.getHeight()/2));
+        holdPopup.setY((screenHeight/2) + (18.0f*UNIT) - (holdPopupBk.getHeight()/2));
 
         // The camera uses one world unit per pixel, matching the touch maths above.
         cam.setToOrtho(false, screenWidth, screenHeight);
@@ -250,7 +250,7 @@ public class MainMenuScreen extends AbstractScreen {
             addActor(settingsButton);
             addActor(leftArrow);
             addActor(rightArrow);
-            addActor(socialMediaPopup);
+            addActor(holdPopup);
             firstTimeLoad = false;
         } else {
             playerManager.moveLeft = false;
@@ -553,16 +553,16 @@ public class MainMenuScreen extends AbstractScreen {
             // side's arrow (15 UNIT from the edge, like the arrows). Changing mode resets both
             // counts and hides it.
             if(rightTaps > 3 || leftTaps > 3) {
-                if(!socialMediaPopup.isVisible()) {
+                if(!holdPopup.isVisible()) {
                     if(rightTaps > 3) {
-                        socialMediaPopup.setX(screenWidth - (15.0f*UNIT) - (socialMediaPopupBk.getWidth()/2));
+                        holdPopup.setX(screenWidth - (15.0f*UNIT) - (holdPopupBk.getWidth()/2));
                     } else {
-                        socialMediaPopup.setX((15.0f*UNIT) - (socialMediaPopupBk.getWidth()/2));
+                        holdPopup.setX((15.0f*UNIT) - (holdPopupBk.getWidth()/2));
                     }
-                    socialMediaPopup.setVisible(true);
+                    holdPopup.setVisible(true);
                 }
-            } else if(socialMediaPopup.isVisible()){
-                socialMediaPopup.setVisible(false);
+            } else if(holdPopup.isVisible()){
+                holdPopup.setVisible(false);
             }
 
             // Keeps the rotation in [0, 360) for the next frame's slot calculation.
@@ -632,7 +632,7 @@ public class MainMenuScreen extends AbstractScreen {
         font6.dispose();
         font15.dispose();
         font1p5.dispose();
-        fontSocialMediaText.dispose();
+        fontHoldText.dispose();
 
         backgroundManager.dispose();
         playerManager.dispose();
@@ -643,8 +643,8 @@ public class MainMenuScreen extends AbstractScreen {
         settingsButton.dispose();
         leaderboardButton.dispose();
 
-        socialMediaPopupBkTex.dispose();
-        socialMediaPopupBkPix.dispose();
+        holdPopupBkTex.dispose();
+        holdPopupBkPix.dispose();
         super.dispose();
     }
 }
