@@ -84,8 +84,8 @@ public class LevelSelectionWheel extends Group{
 			if(g+1==selectedMode){
 				for(Actor a:icons[g].getChildren()){
 					// First child goes to +x, second to -x; half the width is subtracted to centre
-					// each square. At selectionWheelRotAcc 0 the offset is sin(90)*6 units + 15 units =
-					// 21 units. At gameModeRange/2 it falls back to 15 units.
+					// each square. At selectionWheelRotAcc 0 the offset is sin(90)*6 units + 15
+					// units = 21 units. At gameModeRange/2 it falls back to 15 units.
 					a.setX(((temp==0)?1:-1)*(((float)Math.sin((float)Math.toRadians((gameModeRange/2-selectionWheelRotAcc)/(gameModeRange/2)*90)))*15f/2.5f*unit+15*unit)-a.getWidth()/2);
 					a.setColor(1, 1, 1, 1);
 
